@@ -1,0 +1,69 @@
+package com.elnerix.ncftool.editors.highlight;
+
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.jface.text.TextAttribute;
+import org.eclipse.jface.text.presentation.IPresentationReconciler;
+import org.eclipse.jface.text.presentation.PresentationReconciler;
+import org.eclipse.jface.text.rules.DefaultDamagerRepairer;
+import org.eclipse.jface.text.source.ISourceViewer;
+import org.eclipse.jface.text.source.SourceViewerConfiguration;
+
+public class NpfSourceViewerConfiguration extends SourceViewerConfiguration {
+	private NpfContentScanner tagScanner;
+	private ColorManager colorManager;
+
+	public NpfSourceViewerConfiguration(ColorManager colorManager) {
+		this.colorManager = colorManager;
+	}
+
+	/**
+	 * Must match the partition types registered in getPresentationReconciler, or those partitions
+	 * are not colored.
+	 */
+	public String[] getConfiguredContentTypes(ISourceViewer sourceViewer) {
+		return new String[] { IDocument.DEFAULT_CONTENT_TYPE,
+				NcfPartitionScanner.NCF_COMMENT, NcfPartitionScanner.TAG_HOLDER,NcfPartitionScanner.NCF_STRING };
+	}
+
+	/**
+	 * Built once and shared by all damager-repairers below.
+	 */
+	protected NpfContentScanner getXMLTagScanner() {
+		if (tagScanner == null) {
+			tagScanner = new NpfContentScanner(colorManager);
+		}
+		return tagScanner;
+	}
+
+	/**
+	 * @see org.eclipse.jface.text.source.SourceViewerConfiguration#getPresentationReconciler(
+	 *      org.eclipse.jface.text.source.ISourceViewer)
+	 */
+	public IPresentationReconciler getPresentationReconciler(
+			ISourceViewer sourceViewer) {
+		PresentationReconciler reconciler = new PresentationReconciler();
+
+		DefaultDamagerRepairer dr = new DefaultDamagerRepairer(
+				getXMLTagScanner());
+		reconciler.setDamager(dr, IDocument.DEFAULT_CONTENT_TYPE);
+		reconciler.setRepairer(dr, IDocument.DEFAULT_CONTENT_TYPE);
+
+		// The comment, tag and string partitions are filled with a single color each. Only the
+		// default content type is scanned by NpfContentScanner for keywords.
+		NCFDamagerRepairer ndr = new NCFDamagerRepairer(getXMLTagScanner(),
+				new TextAttribute(colorManager
+						.getColor(INcfColorConstants.COMMENT)));
+		reconciler.setDamager(ndr, NcfPartitionScanner.NCF_COMMENT);
+		reconciler.setRepairer(ndr, NcfPartitionScanner.NCF_COMMENT);
+
+		ndr = new NCFDamagerRepairer(getXMLTagScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.TAG_HOLDER)));
+		reconciler.setDamager(ndr, NcfPartitionScanner.TAG_HOLDER);
+		reconciler.setRepairer(ndr, NcfPartitionScanner.TAG_HOLDER);
+		
+		ndr = new NCFDamagerRepairer(getXMLTagScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.STRING)));
+		reconciler.setDamager(ndr, NcfPartitionScanner.NCF_STRING);
+		reconciler.setRepairer(ndr, NcfPartitionScanner.NCF_STRING);
+		
+		return reconciler;
+	}
+}

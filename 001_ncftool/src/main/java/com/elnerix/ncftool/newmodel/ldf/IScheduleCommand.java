@@ -1,0 +1,7 @@
+package com.elnerix.ncftool.newmodel.ldf;
+
+/**
+ * An interface for schedule commands.
+ */
+public interface IScheduleCommand {
+}
