@@ -38,6 +38,10 @@ public enum ErrorCode {
 	NPF_INTF_REF_NAME_ERROR("Hardware is not defined"),
 	NPF_INTF_REF_NAME_ERROR1("Interface is not used by any network"),
 	NPF_NODE_NAME_DUPLICATE_ERROR("Node is already configured with the same LDF file"),
+
+	// LGN
+	LGN_SCI_CHANNEL_DUPLICATE("SCI channel is already used"),
+	LGN_LDF_FILE_DUPLICATE("LDF file is already used"),
 	;
 
 	public final String desc;
