@@ -38,10 +38,30 @@ public enum ErrorCode {
 	NPF_INTF_REF_NAME_ERROR("Hardware is not defined"),
 	NPF_INTF_REF_NAME_ERROR1("Interface is not used by any network"),
 	NPF_NODE_NAME_DUPLICATE_ERROR("Node is already configured with the same LDF file"),
+	NPF_MCU_NOT_FOUND("MCU is not in the MCU configuration"),
 
 	// LGN
 	LGN_SCI_CHANNEL_DUPLICATE("SCI channel is already used"),
 	LGN_LDF_FILE_DUPLICATE("LDF file is already used"),
+
+	// LDF
+	LDF_NODE_NOT_DEFINED("Node is not defined in the LDF file"),
+	LDF_SIGNAL_NOT_DEFINED("Signal is not defined"),
+	LDF_FRAME_NOT_DEFINED("Frame is not defined"),
+	LDF_FRAME_NAME_DUPLICATED("Frame name is already used"),
+	LDF_FRAME_ID_DUPLICATED("Frame ID is already used"),
+	LDF_FRAME_ID_OUT_OF_RANGE("Frame ID must be from 0 to 61"),
+	LDF_FRAME_SIZE_OUT_OF_RANGE("Frame size must be from 1 to 8 bytes"),
+	LDF_FRAME_NO_SIGNAL("Frame carries no signal"),
+	LDF_SIGNAL_OVERFLOW("Signal does not fit in its frame"),
+	LDF_SIGNAL_OVERLAP("Signal overlaps another signal of its frame"),
+	LDF_FRAME_NOT_RELATED_TO_NODE("Configurable frame is neither published nor subscribed by the node"),
+	LDF_SLOT_DELAY_TOO_SHORT("Slot delay is shorter than the frame takes"),
+	LDF_PROTOCOL_VERSION_DIFFERENT("All LDF files must have the same protocol version"),
+	LDF_DIAG_CLASS_NOT_SUPPORTED("LIN 2.0 and J2602 support diagnostic class 1 only"),
+	LDF_GPIO_SLIC_MUST_BE_SLAVE("The node of a GPIO or SLIC network must be a slave"),
+	LDF_GPIO_SLIC_MUST_BE_SINGLE("A GPIO or SLIC network must be the only network"),
+	LDF_MULTI_NETWORK_NO_MASTER("More than one network needs a master node"),
 	;
 
 	public final String desc;

@@ -1,0 +1,138 @@
+package com.elnerix.ncftools.core.npf;
+
+import com.elnerix.ncftools.core.validation.MCUValidatorFactory;
+import com.elnerix.ncftools.core.validation.NPFValidatorFactory;
+import com.elnerix.ncftools.models.npf.NPFScript;
+
+import org.antlr.runtime.ANTLRStringStream;
+import org.antlr.runtime.CommonTokenStream;
+import org.antlr.runtime.MismatchedTokenException;
+import org.antlr.runtime.RecognitionException;
+import org.antlr.runtime.Token;
+import org.antlr.runtime.tree.CommonTree;
+import org.antlr.runtime.tree.CommonTreeNodeStream;
+import org.antlr.runtime.tree.TreeNodeStream;
+
+/**
+ * Parses an NPF text into its script: NPFParser turns the text into the flat token tree, one of
+ * the tree walkers (NPFTree, strict; NPFPluginTree, lenient) builds the script and runs the
+ * checks of the validator factories.
+ * NPFProcessor.java
+ */
+public class NPFProcessor {
+	private NPFValidatorFactory npfFactory;
+	private MCUValidatorFactory mcuFactory;
+
+	/**
+	 * The NPF factory must be new for each parse (its validators remember what they saw); the MCU
+	 * factory must be the one the MCU configuration was parsed with (its validator knows the MCU
+	 * names). A factory left null is replaced by a new one, whose MCU validator knows no MCU.
+	 */
+	public void setValidatiorFactory(NPFValidatorFactory npfFactory, MCUValidatorFactory mcuFactory){
+		this.npfFactory = npfFactory;
+		this.mcuFactory = mcuFactory;
+	}
+
+	/**
+	 * With the strict walker NPFTree (Generate): mcu block, layout and sections complete.
+	 */
+	public NPFScript process(String npfText) throws RecognitionException {
+		return process(npfText, false);
+	}
+
+	/**
+	 * @param isPlugin true: the lenient walker NPFPluginTree (the editor), which takes files being
+	 *        written (no mcu block, sections or entries missing); false: as process(String)
+	 * @return the walker's script, its validation error the walker's group of semantic errors
+	 * @throws RecognitionException on the first syntax error: lexer, parser, walker, or tokens
+	 *         the walker left unread
+	 */
+	public NPFScript process(String npfText, boolean isPlugin) throws RecognitionException {
+		CommonTreeNodeStream nodes = new CommonTreeNodeStream(parse(npfText));
+		NPFValidatorFactory npf = npfFactory != null ? npfFactory : NPFValidatorFactory.newInstance();
+		MCUValidatorFactory mcu = mcuFactory != null ? mcuFactory : MCUValidatorFactory.newInstance();
+
+		NPFScript script;
+		if (isPlugin) {
+			PluginWalker walker = new PluginWalker(nodes);
+			walker.initValidator(npf, mcu);
+			walker.lin_npf_script_unit();
+			throwIfError(walker.firstError, nodes);
+			script = walker.getNPFScript();
+			script.setValidationError(walker.getGroupError());
+		} else {
+			StrictWalker walker = new StrictWalker(nodes);
+			walker.initValidator(npf, mcu);
+			walker.lin_npf_script_unit();
+			throwIfError(walker.firstError, nodes);
+			script = walker.getNPFScript();
+			script.setValidationError(walker.getGroupError());
+		}
+		return script;
+	}
+
+	/**
+	 * The flat token tree: a nil root with every default-channel token but EOF as a child.
+	 */
+	static CommonTree parse(String npfText) throws RecognitionException {
+		NPFLexer lexer = new NPFLexer(new ANTLRStringStream(npfText != null ? npfText : ""));
+		CommonTokenStream tokens = new CommonTokenStream(lexer);
+		tokens.fill();
+		if (lexer.firstError != null) {
+			throw lexer.firstError;
+		}
+		return (CommonTree) new NPFParser(tokens).lin_npf_script_unit().getTree();
+	}
+
+	private static void throwIfError(RecognitionException firstError, TreeNodeStream nodes) throws RecognitionException {
+		if (firstError != null) {
+			throw firstError;
+		}
+		// The start rules do not match EOF: whatever a walker stops before is an error too.
+		if (nodes.LA(1) != Token.EOF) {
+			throw new MismatchedTokenException(Token.EOF, nodes);
+		}
+	}
+
+	/**
+	 * NPFTree keeping its first syntax error instead of printing it.
+	 */
+	private static final class StrictWalker extends NPFTree {
+		private RecognitionException firstError;
+
+		StrictWalker(TreeNodeStream input){
+			super(input);
+		}
+		@Override
+		public void reportError(RecognitionException e){
+			if (firstError == null) {
+				firstError = e;
+			}
+			super.reportError(e);
+		}
+		@Override
+		public void emitErrorMessage(String msg){
+		}
+	}
+
+	/**
+	 * NPFPluginTree keeping its first syntax error instead of printing it.
+	 */
+	private static final class PluginWalker extends NPFPluginTree {
+		private RecognitionException firstError;
+
+		PluginWalker(TreeNodeStream input){
+			super(input);
+		}
+		@Override
+		public void reportError(RecognitionException e){
+			if (firstError == null) {
+				firstError = e;
+			}
+			super.reportError(e);
+		}
+		@Override
+		public void emitErrorMessage(String msg){
+		}
+	}
+}

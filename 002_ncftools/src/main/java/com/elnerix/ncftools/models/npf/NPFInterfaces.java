@@ -1,0 +1,22 @@
+package com.elnerix.ncftools.models.npf;
+
+import com.elnerix.ncftools.models.NCFModel;
+
+import java.util.ArrayList;
+
+/**
+ * The old layout's interface block, in file order
+ * NPFInterfaces.java
+ */
+public class NPFInterfaces extends ArrayList<NPFInterface> implements NCFModel {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Null entries (left by a recognition error) are skipped.
+	 */
+	public void addInterface(NPFInterface npfInterface){
+		if (npfInterface != null) {
+			add(npfInterface);
+		}
+	}
+}
