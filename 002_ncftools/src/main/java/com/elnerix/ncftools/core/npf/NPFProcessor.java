@@ -2,6 +2,7 @@ package com.elnerix.ncftools.core.npf;
 
 import com.elnerix.ncftools.core.validation.MCUValidatorFactory;
 import com.elnerix.ncftools.core.validation.NPFValidatorFactory;
+import com.elnerix.ncftools.models.error.LINGroupError;
 import com.elnerix.ncftools.models.npf.NPFScript;
 
 import org.antlr.runtime.ANTLRStringStream;
@@ -52,23 +53,26 @@ public class NPFProcessor {
 		NPFValidatorFactory npf = npfFactory != null ? npfFactory : NPFValidatorFactory.newInstance();
 		MCUValidatorFactory mcu = mcuFactory != null ? mcuFactory : MCUValidatorFactory.newInstance();
 
-		NPFScript script;
 		if (isPlugin) {
 			PluginWalker walker = new PluginWalker(nodes);
 			walker.initValidator(npf, mcu);
-			walker.lin_npf_script_unit();
-			throwIfError(walker.firstError, nodes);
-			script = walker.getNPFScript();
-			script.setValidationError(walker.getGroupError());
-		} else {
-			StrictWalker walker = new StrictWalker(nodes);
-			walker.initValidator(npf, mcu);
-			walker.lin_npf_script_unit();
-			throwIfError(walker.firstError, nodes);
-			script = walker.getNPFScript();
-			script.setValidationError(walker.getGroupError());
+			RuntimeException crash = null;
+			try {
+				walker.lin_npf_script_unit();
+			} catch (RuntimeException ex) {
+				crash = ex;
+			}
+			return finish(walker.firstError, crash, nodes, walker.getNPFScript(), walker.getGroupError());
 		}
-		return script;
+		StrictWalker walker = new StrictWalker(nodes);
+		walker.initValidator(npf, mcu);
+		RuntimeException crash = null;
+		try {
+			walker.lin_npf_script_unit();
+		} catch (RuntimeException ex) {
+			crash = ex;
+		}
+		return finish(walker.firstError, crash, nodes, walker.getNPFScript(), walker.getGroupError());
 	}
 
 	/**
@@ -84,14 +88,24 @@ public class NPFProcessor {
 		return (CommonTree) new NPFParser(tokens).lin_npf_script_unit().getTree();
 	}
 
-	private static void throwIfError(RecognitionException firstError, TreeNodeStream nodes) throws RecognitionException {
+	/**
+	 * A walker's actions may fail on the nulls a syntax error leaves (validateSciChannel(null));
+	 * the syntax error is what to report then.
+	 */
+	private static NPFScript finish(RecognitionException firstError, RuntimeException crash, TreeNodeStream nodes,
+			NPFScript script, LINGroupError groupError) throws RecognitionException {
 		if (firstError != null) {
 			throw firstError;
+		}
+		if (crash != null) {
+			throw crash;
 		}
 		// The start rules do not match EOF: whatever a walker stops before is an error too.
 		if (nodes.LA(1) != Token.EOF) {
 			throw new MismatchedTokenException(Token.EOF, nodes);
 		}
+		script.setValidationError(groupError);
+		return script;
 	}
 
 	/**
