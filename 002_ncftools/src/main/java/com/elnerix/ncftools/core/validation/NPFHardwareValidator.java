@@ -126,7 +126,7 @@ public class NPFHardwareValidator {
 							&&!mcuName.equalsIgnoreCase("MC9S12ZVMBA64")
 							&&!mcuName.equalsIgnoreCase("MC9S12ZVMB64")
 							&&!mcuName.equalsIgnoreCase("MC9S12ZVMBA48")
-							&&!mcuName.equalsIgnoreCase("MC9S12ZVMBA48")
+							&&!mcuName.equalsIgnoreCase("MC9S12ZVMB48")
 							&&!mcuName.equalsIgnoreCase("MC9S12VRP48")
 							&&!mcuName.equalsIgnoreCase("MC9S12VRP64")
 							&&!mcuName.equalsIgnoreCase("SKEAZ1284")
