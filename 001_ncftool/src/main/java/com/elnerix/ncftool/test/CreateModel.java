@@ -178,7 +178,7 @@ public class CreateModel {
 		s1Att.setFunctionID(0x0B);
 		s1Att.setVariant(0);
 		s1Att.setResponseError(errs1);
-		s1Att.setP2Min(50);
+		s1Att.setP2Min(50.0);
 		// This points at f2_event, the frame S1 publishes.
 		ConfigurableFrame cfs1 = new ConfigurableFrame21();
 		cfs1.setFrame(f2_event);
@@ -189,7 +189,7 @@ public class CreateModel {
 		// 7. create schedule table
 		ScheduleTable schInit = new ScheduleTable("InitTable");
 		ScheduleItem schItem = new ScheduleItem();
-		schItem.setDelay(20);
+		schItem.setDelay(20.0);
 		// This targets S1, the only slave given node attributes above.
 		IScheduleCommand cmd = new AssignNADCommand(s1);
 		schItem.setCommand(cmd);

@@ -114,7 +114,8 @@ public class LIN16Model {
 	}
 
 	/**
-	 * One record a network of the NPF, for its node in its LDF, with the SIDs it supports.
+	 * One record a network of the NPF, for its node in its LDF, with the SIDs it supports and its
+	 * device (new layout) or interface (old layout).
 	 */
 	public List<Map<String, Object>> getNetworks(){
 		List<Map<String, Object>> networks = new ArrayList<Map<String, Object>>();
@@ -127,6 +128,7 @@ public class LIN16Model {
 				sids.add(LIN32Model.record("name", sid.getServiceName(), "value", sid.getSIDNumber()));
 			}
 			network.put("sids", sids);
+			network.put("device", npfScript.isOldModel() ? rcr.getInterfaceName() : rcr.getHardwareName());
 			networks.add(network);
 		}
 		return networks;

@@ -61,7 +61,6 @@ class LINTemplateManagerTest {
 				.directory(dir.toFile()).redirectErrorStream(true).start();
 		String log = new String(gcc.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertEquals(0, gcc.waitFor(), log + all);
-		Files.writeString(Path.of("/tmp/out_" + cFile), all);
 		return all;
 	}
 
