@@ -18,6 +18,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.ui.IStartup;
 import org.eclipse.ui.console.ConsolePlugin;
 import org.eclipse.ui.console.IConsole;
 import org.eclipse.ui.console.MessageConsoleStream;
@@ -27,7 +28,7 @@ import org.osgi.framework.BundleContext;
 /**
  * Plugin activator that also owns the shared console streams and the recent-directory list.
  */
-public class NCFTool extends AbstractUIPlugin {
+public class NCFTool extends AbstractUIPlugin implements IStartup {
 	/** recent directories */
 	public static List<String> recentDirs = null;
 	/** writer on the console output stream */
@@ -216,6 +217,14 @@ public class NCFTool extends AbstractUIPlugin {
 		} else {
 			return null;
 		}
+	}
+
+	/**
+	 * Registered as the workbench startup hook: loading this class when the workbench opens
+	 * activates the plug-in, whose start shows the console.
+	 */
+	@Override
+	public void earlyStartup() {
 	}
 
 	@Override

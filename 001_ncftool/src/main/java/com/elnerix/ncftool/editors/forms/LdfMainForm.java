@@ -1884,9 +1884,8 @@ public class LdfMainForm extends Composite {
 			for (SignalInFrame si : f.getSignals()) {
 				signals += si.getSignal().getName() + ",";
 			}
-			// Drops the trailing comma. Each listed frame is expected to carry at least one
-			// signal.
-			ss[4] = signals.substring(0, signals.length() - 1);
+			// Drops the trailing comma; a frame without signals lists none.
+			ss[4] = signals.substring(0, Math.max(signals.length() - 1, 0));
 			item.setText(ss);
 		}
 		tblUncFrameDef.select(-1);
