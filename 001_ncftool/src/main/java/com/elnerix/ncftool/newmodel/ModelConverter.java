@@ -606,7 +606,7 @@ public class ModelConverter {
 			if (npfModel.getMcu() instanceof MCUGPIOInfo) {
 				npfModel.setDiagnosticClass(0);
 				npfModel.setMessageLength(0);
-			} else if (npfScript.getClass() != null) {
+			} else if (npfScript.getNetwork().getDiagnosticClass() != null) {
 				npfModel.setDiagnosticClass(npfScript.getNetwork().getDiagnosticClass());
 			}
 			for (NPFNetworkRCR nw : ne.getNetworkRcrs()) {

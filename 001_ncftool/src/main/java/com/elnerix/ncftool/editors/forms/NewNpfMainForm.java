@@ -1172,7 +1172,8 @@ public class NewNpfMainForm extends NpfMainForm {
 							errs.addError(err);
 						}
 						channels.put(sciHw.getChannel() + "", "");
-						if (timers.containsKey(sciHw.getTimer() + ""))
+						// -1, no timer, may stand on any number of entries.
+						if (sciHw.getTimer() >= 0 && timers.containsKey(sciHw.getTimer() + ""))
 						{
 							err = new LINFormError(
 									tblHardware,

@@ -1,0 +1,91 @@
+package com.elnerix.ncftool.editors.forms;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.elnerix.ncftool.editors.validation.GroupLINFormError;
+import com.elnerix.ncftool.editors.validation.LINFormError;
+import com.elnerix.ncftool.newmodel.ModelConverter;
+import com.elnerix.ncftool.newmodel.ParserUtils;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * validateAll of each form kind, as the Validate command and the page switches call it.
+ */
+class FormValidationTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void dispose() {
+		shell.dispose();
+	}
+
+	private static String read(String name) throws Exception {
+		try (InputStream in = FormValidationTest.class.getResourceAsStream("/com/elnerix/ncftool/newmodel/" + name)) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	private GroupLINFormError validateLdf(String text) {
+		LdfMainForm form = new LdfMainForm(shell, 0);
+		form.setLdfModel(ModelConverter.ldfOldToNew(ParserUtils.parseLDF(text, "lin20_small.ldf", true)));
+		form.updateViewAll();
+		return form.validateAll();
+	}
+
+	private static List<String> messages(GroupLINFormError errs) {
+		List<String> msgs = new ArrayList<String>();
+		for (LINFormError err : errs.getErrors()) {
+			msgs.add(err.getErrMsg());
+		}
+		return msgs;
+	}
+
+	@Test
+	void ldfFormWantsTheEventFrameAmongItsPublishersConfigurableFrames() throws Exception {
+		String text = read("lin20_small.ldf");
+		String missing = "In node attribute 'LSM'. you must add Switch_Event frame to Configurable Frame";
+		List<String> errs = messages(validateLdf(text));
+		assertTrue(errs.contains(missing), errs.toString());
+
+		List<String> after = messages(validateLdf(text.replace("LSM_Frm1                = 0x1001;\n",
+				"LSM_Frm1                = 0x1001;\n         Switch_Event            = 0x1005;\n")));
+		errs.remove(missing);
+		assertEquals(errs, after);
+	}
+
+	@Test
+	void npfFormFindsADoubledTimerChannel() throws Exception {
+		// As written, both SCI entries have no timer (-1): that is no duplicate.
+		String text = read("new_layout.npf");
+		assertEquals(List.of(), messages(validateNpf(text)));
+		String doubled = text.replace("sci_channel                = 0;", "sci_channel                = 0;\n      timer_channel              = 1;")
+				.replace("sci_channel                = 1;", "sci_channel                = 1;\n      timer_channel              = 1;");
+		assertEquals(List.of("Timer channel 1 is used by more than one hardware."), messages(validateNpf(doubled)));
+	}
+
+	private GroupLINFormError validateNpf(String text) throws Exception {
+		NewNpfMainForm form = new NewNpfMainForm(shell, 0);
+		form.setNpfModel(ModelConverter.npfOldToNew(ParserUtils.parseNPF(text, "new_layout.npf")));
+		form.updateAllView();
+		return form.validateAll();
+	}
+
+	@Test
+	void lgnFormFindsADoubledSciChannel() throws Exception {
+		LgnMainForm form = new LgnMainForm(shell, 0);
+		form.setLGNModel(ModelConverter.lgnOldToNew(ParserUtils.parseLGN(read("example.lgn").replace("SCI1", "SCI0"), "example.lgn")));
+		form.updateInterface();
+		assertEquals(List.of("SCI channel 'SCI0' is used by more than one interface."), messages(form.validateAll()));
+	}
+}

@@ -1,0 +1,107 @@
+package com.elnerix.ncftool.newmodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.elnerix.ncftool.editors.forms.LdfMainForm;
+import com.elnerix.ncftool.editors.forms.LgnMainForm;
+import com.elnerix.ncftool.editors.forms.NewNpfMainForm;
+import com.elnerix.ncftool.editors.forms.OldNpfMainForm;
+import com.elnerix.ncftool.newmodel.npf.NPFModel;
+import com.elnerix.ncftools.models.error.ErrorCode;
+import com.elnerix.ncftools.models.error.LINError;
+import com.elnerix.ncftools.models.ldf.LDFScript;
+import com.elnerix.ncftools.models.lgn.LGNScript;
+import com.elnerix.ncftools.models.npf.NPFScript;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The page switches of the three multi-page editors without their workbench part: the text is
+ * parsed, converted, loaded into the form the editor shows, and written back from the form's model.
+ */
+class ModelConverterTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void dispose() {
+		shell.dispose();
+	}
+
+	static String read(String name) throws Exception {
+		try (InputStream in = ModelConverterTest.class.getResourceAsStream(name)) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	@Test
+	void ldfPageSwitchGivesTheFileBack() throws Exception {
+		String text = read("lin20_small.ldf");
+		LDFScript script = ParserUtils.parseLDF(text, "cfg/lin20_small.ldf", true);
+		assertFalse(script.getValidationError().hasErrors(), script.getValidationError().getAllErrors().toString());
+		LdfMainForm form = new LdfMainForm(shell, 0);
+		form.setLdfModel(ModelConverter.ldfOldToNew(script));
+		form.updateViewAll();
+		assertEquals(text, LDFModelToTextFile.modelToText(form.getLdfModel()));
+
+		List<LINError> errs = ParserUtils.parseLDF(text.replace("19.2 kbps", "19.2 kbs"), "cfg/lin20_small.ldf", true)
+				.getValidationError().getAllErrors();
+		assertEquals(1, errs.size(), errs.toString());
+		assertEquals(ErrorCode.SYNTAX_ERROR, errs.get(0).getCode());
+		assertEquals(5, errs.get(0).getLineNum());
+		assertTrue(errs.get(0).toString().startsWith("lin20_small.ldf (line 5)"), errs.get(0).toString());
+	}
+
+	@Test
+	void npfPageSwitchGivesTheFileBackInBothLayouts() throws Exception {
+		// The file already holds what the form enforces for diagnostic class 1 (message length 6,
+		// the class's mandatory SIDs on every network), so loading it changes nothing.
+		String text = read("new_layout.npf");
+		NPFScript script = ParserUtils.parseNPF(text, "new_layout.npf");
+		assertFalse(script.getValidationError().hasErrors(), script.getValidationError().getAllErrors().toString());
+		NewNpfMainForm form = new NewNpfMainForm(shell, 0);
+		form.setNpfModel(ModelConverter.npfOldToNew(script));
+		form.updateAllView();
+		assertEquals(text, NPFModelToTextFile.modelToText(form.getNpfModel()));
+
+		// Old layout: updateAllView is left out, as its history snapshot (OldNPFModel.clone) prints
+		// to the plug-in's console, which only exists in the running workbench.
+		text = read("old_layout.npf");
+		script = ParserUtils.parseNPF(text, "old_layout.npf");
+		assertFalse(script.getValidationError().hasErrors(), script.getValidationError().getAllErrors().toString());
+		OldNpfMainForm oldForm = new OldNpfMainForm(shell, 0);
+		oldForm.setNpfModel(ModelConverter.oldNpfOldToNew(script));
+		assertEquals(text, NPFModelToTextFile.modelToText(oldForm.getNpfModel()));
+	}
+
+	@Test
+	void npfWithoutDiagnosticClassKeepsItsNetworks() {
+		NPFScript script = ParserUtils.parseNPF("LIN_node_config_file;\n"
+				+ "mcu { mcu_name = MC9S08SC4; bus_clock = 8000000; }\n"
+				+ "network { idle_timeout = 4 s; LI0 { node = Slave1; file = \"a.ldf\"; device = gpio; } }\n", "gpio.npf");
+		assertFalse(script.getValidationError().hasErrors(), script.getValidationError().getAllErrors().toString());
+		NPFModel model = ModelConverter.npfOldToNew(script);
+		assertEquals(1, model.getNetworks().size());
+		assertEquals("a.ldf", model.getNetworks().get(0).getLdfFile());
+	}
+
+	@Test
+	void lgnPageSwitchGivesTheFileBack() throws Exception {
+		String text = read("example.lgn");
+		LGNScript script = ParserUtils.parseLGN(text, "example.lgn");
+		assertFalse(script.getValidationError().hasErrors(), script.getValidationError().getAllErrors().toString());
+		LgnMainForm form = new LgnMainForm(shell, 0);
+		form.setLGNModel(ModelConverter.lgnOldToNew(script));
+		form.updateInterface();
+		assertEquals(text, LGNModelToTextFile.modelToText(form.getLGNModel()));
+	}
+}
