@@ -1,5 +1,7 @@
 package com.elnerix.ncftool.newmodel.ldf;
 
+import java.math.BigDecimal;
+
 /**
  * A physical range of raw values min to max, shown as raw * scale + offset.
  */
@@ -57,10 +59,12 @@ public class PhysicalValue implements ISignalEncoding {
 	}
 
 	/**
-	 * Example: "physical_value,0,250,0.5,-40.0,"degC"". Empty info is left out.
+	 * Example: "physical_value,0,250,0.5,-40.0,"degC"". Empty info is left out. Scale and offset
+	 * are written in plain digits (0.00050, not 5.0E-4), as the LDF grammar reads no exponent.
 	 */
 	public String getDetail() {
-		String str = "physical_value," + min + "," + max + "," + scale + "," + offset;
+		String str = "physical_value," + min + "," + max + "," + BigDecimal.valueOf(scale).toPlainString() + ","
+				+ BigDecimal.valueOf(offset).toPlainString();
 		if (info != null && info.length() > 0) {
 			str += "," + info;
 		}
