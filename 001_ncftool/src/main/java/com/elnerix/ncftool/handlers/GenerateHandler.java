@@ -1819,7 +1819,7 @@ public class GenerateHandler extends AbstractHandler {
 			if (tempFile.exists()) {
 				tempFile.delete();
 			}
-			tempFile = new File(FilenameUtils.concat(dir.getAbsolutePath(), "lin16_hw_cfg_h.st"));
+			tempFile = new File(FilenameUtils.concat(dir.getAbsolutePath(), "lin_hw_cfg_h.st"));
 			if (tempFile.exists()) {
 				tempFile.delete();
 			}

@@ -56,8 +56,7 @@ public class LIN16Model {
 	public Map<String, Object> getMcu(){
 		String name = npfScript.getMcu().getMcuName();
 		MCUInfo info = mcuScript.findMCUInfo(name);
-		String xgate = npfScript.getMcu().getXgateSupport();
-		return LIN32Model.record("name", name, "busClock", npfScript.getMcu().getBusClock(), "xgate", xgate == null ? null : yes(xgate),
+		return LIN32Model.record("name", name, "busClock", npfScript.getMcu().getBusClock(), "xgate", yes(npfScript.getMcu().getXgateSupport()),
 				"type", info == null || info.getMcuType() == null ? null : info.getMcuType().replaceAll("_", ""),
 				"version", info == null ? null : info.getMcuVersion());
 	}
@@ -88,10 +87,10 @@ public class LIN16Model {
 
 	// network resynchronization and autobaud support (new layout), null when not given
 	public Boolean getResync(){
-		return npfScript.getNetwork() == null ? null : yes(npfScript.getNetwork().getResyncSupport());
+		return yes(npfScript.getNetwork().getResyncSupport());
 	}
 	public Boolean getAutobaud(){
-		return npfScript.getNetwork() == null ? null : yes(npfScript.getNetwork().getAutobaudSupport());
+		return yes(npfScript.getNetwork().getAutobaudSupport());
 	}
 
 	/**
@@ -99,11 +98,9 @@ public class LIN16Model {
 	 */
 	public List<Map<String, Object>> getInterfaces(){
 		List<Map<String, Object>> intfs = new ArrayList<Map<String, Object>>();
-		if (npfScript.isOldModel() && npfScript.getInterfaces() != null) {
-			for (NPFInterface i : npfScript.getInterfaces()) {
-				intfs.add(LIN32Model.record("name", i.getName(), "type", i.getType(), "device", i.getDevice(),
-						"resync", yes(i.getResynchronizationSupport())));
-			}
+		for (NPFInterface i : npfScript.getInterfaces()) {
+			intfs.add(LIN32Model.record("name", i.getName(), "type", i.getType(), "device", i.getDevice(),
+					"resync", yes(i.getResynchronizationSupport())));
 		}
 		return intfs;
 	}

@@ -63,7 +63,7 @@ public class LIN32Model {
 	 * What the configuration files hold for one LDF seen from the node nodeName. Handles are the
 	 * positions in the lists; C names are prefixed with the interface (or network) name.
 	 */
-	public static Map<String, Object> describeInterface(String name, String file, String nodeName, LDFScript ldf){
+	static Map<String, Object> describeInterface(String name, String file, String nodeName, LDFScript ldf){
 		boolean master = ldf.getNodes() != null && ldf.getNodes().getMaster() != null
 				&& nodeName.equalsIgnoreCase(ldf.getNodes().getMaster().getMasterName());
 		Number speed = ldf.getLinSpeed();

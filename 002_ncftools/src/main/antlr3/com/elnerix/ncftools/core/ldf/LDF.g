@@ -32,7 +32,7 @@ package com.elnerix.ncftools.core.ldf;
 	private LDFScript script = new LDFScript();
 
 	private static CommonTree node(Token token) {
-		return token != null ? new CommonTree(token) : null;
+		return new CommonTree(token);
 	}
 }
 
@@ -91,12 +91,14 @@ nodes_def
 					master.setHeader_length($hl.value.intValue());
 					master.setTolerance($tol.value.intValue());
 				}
-				master.setTokenInfo(node($m));
 				script.getNodes().setMaster(master);
 			}
 		)?
-		(	'Slaves' ':' s=ID { script.getNodes().getSlaves().add($s.text); }
-			( ',' s=ID { script.getNodes().getSlaves().add($s.text); } )* ';'
+		(	'Slaves' ':'
+			// the writer leaves the list out, ';' too, while there is no slave yet
+			(	s=ID { script.getNodes().getSlaves().add($s.text); }
+				( ',' s=ID { script.getNodes().getSlaves().add($s.text); } )* ';'
+			)?
 		)?
 		'}'
 	;
@@ -160,7 +162,11 @@ frame_def
 			frame.setTokenInfo(node($n));
 			script.getFrames().add(frame);
 		}
-		'{'
+		signals_carried[frame]
+	;
+
+signals_carried[LDFFrame frame]
+	:	'{'
 		(	s=ID ',' o=integer ';'
 			{
 				LDFFrameSignalCarried carried = new LDFFrameSignalCarried();
@@ -214,16 +220,7 @@ diagnostic_frames_def
 				frame.setTokenInfo(node($n));
 				script.getDiagnosticFrames().add(frame);
 			}
-			'{'
-			(	s=ID ',' o=integer ';'
-				{
-					LDFFrameSignalCarried carried = new LDFFrameSignalCarried();
-					carried.setSignalName($s.text);
-					carried.setSignalOffset($o.value);
-					frame.addSignalsCarried(carried);
-				}
-			)*
-			'}'
+			signals_carried[frame]
 		)*
 		'}'
 	;
@@ -247,7 +244,8 @@ node_attribute
 		|	'initial_NAD' '=' v=integer ';' { attr.setInitialNad($v.value); }
 		|	'product_id' '=' sup=integer ',' fun=integer { attr.setProdSupplierId($sup.value); attr.setProdFunctionId($fun.value); }
 			( ',' v=integer { attr.setProdVariant($v.value); } )? ';'
-		|	'response_error' '=' s=ID ';' { attr.setResponseError($s.text); }
+		// empty when the node has no response error signal, as the writer then leaves it
+		|	'response_error' '=' ( s=ID { attr.setResponseError($s.text); } )? ';'
 		|	'fault_state_signals' '=' s=ID { attr.getFaultStateSignals().add($s.text); }
 			( ',' s=ID { attr.getFaultStateSignals().add($s.text); } )* ';'
 		|	'P2_min' '=' t=number 'ms' ';' { attr.setP2MinTime($t.value); }
@@ -281,7 +279,6 @@ schedule_table
 	:	n=ID '{'
 		{
 			table.setScheduleTableName($n.text);
-			table.setTokenInfo(node($n));
 			script.getScheduleTables().add(table);
 		}
 		(	c=command 'delay' d=number 'ms' ';'
@@ -289,7 +286,6 @@ schedule_table
 				LDFScheduleTableSlot slot = new LDFScheduleTableSlot();
 				slot.setCommand($c.cmd);
 				slot.setSlotTime($d.value);
-				slot.setTokenInfo($c.cmd.getTokenInfo());
 				table.getSlots().add(slot);
 			}
 		)*
@@ -390,7 +386,6 @@ encoding_type
 	:	n=ID '{'
 		{
 			type.setEncodingTypeName($n.text);
-			type.setTokenInfo(node($n));
 			script.getSignalEncodingTypes().add(type);
 		}
 		(	'logical_value' ',' v=integer ( ',' t=STRING )? ';'
@@ -424,7 +419,6 @@ signal_representation_def
 			{
 				LDFSignalEncodingTypeRef ref = new LDFSignalEncodingTypeRef();
 				ref.setEncodingTypeName($n.text);
-				ref.setTokenInfo(node($n));
 				script.getSignalRepresentation().add(ref);
 			}
 			s=ID { ref.getSignalNames().add($s.text); }

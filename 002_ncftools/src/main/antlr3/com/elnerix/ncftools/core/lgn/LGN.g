@@ -65,7 +65,6 @@ lgn_file[LGNValidatorFactory factory] returns [LGNScript script]
 					LGNInterface lgnInterface = new LGNInterface();
 					lgnInterface.setSciName($sci.text);
 					lgnInterface.setFileName($file.text);
-					lgnInterface.setTokenInfo(new CommonTree($sci));
 					$script.getLgnInterfaces().add(lgnInterface);
 					groupError.add(factory.addSciChannel($sci.text, new CommonTree($sci)));
 					groupError.add(factory.addLdfFile($file.text, new CommonTree($file)));

@@ -23,15 +23,11 @@ public class MCUProcessor {
 	}
 
 	/**
-	 * Without a factory the names go to a new one nobody reads.
 	 * @return the script with an empty validation group
 	 * @throws RecognitionException on the first syntax error
 	 */
 	public MCUScript process(String mcuText) throws RecognitionException {
-		if (validatorFactory == null) {
-			validatorFactory = MCUValidatorFactory.newInstance();
-		}
-		MCULexer lexer = new MCULexer(new ANTLRStringStream(mcuText != null ? mcuText : ""));
+		MCULexer lexer = new MCULexer(new ANTLRStringStream(mcuText));
 		CommonTokenStream tokens = new CommonTokenStream(lexer);
 		tokens.fill();
 		if (lexer.firstError != null) {

@@ -5,6 +5,9 @@ import com.elnerix.ncftools.core.validation.NPFValidatorFactory;
 import com.elnerix.ncftools.models.error.LINGroupError;
 import com.elnerix.ncftools.models.npf.NPFScript;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.antlr.runtime.ANTLRStringStream;
 import org.antlr.runtime.CommonTokenStream;
 import org.antlr.runtime.MismatchedTokenException;
@@ -12,7 +15,6 @@ import org.antlr.runtime.RecognitionException;
 import org.antlr.runtime.Token;
 import org.antlr.runtime.tree.CommonTree;
 import org.antlr.runtime.tree.CommonTreeNodeStream;
-import org.antlr.runtime.tree.TreeNodeStream;
 
 /**
  * Parses an NPF text into its script: NPFParser turns the text into the flat token tree, one of
@@ -27,7 +29,7 @@ public class NPFProcessor {
 	/**
 	 * The NPF factory must be new for each parse (its validators remember what they saw); the MCU
 	 * factory must be the one the MCU configuration was parsed with (its validator knows the MCU
-	 * names). A factory left null is replaced by a new one, whose MCU validator knows no MCU.
+	 * names).
 	 */
 	public void setValidatiorFactory(NPFValidatorFactory npfFactory, MCUValidatorFactory mcuFactory){
 		this.npfFactory = npfFactory;
@@ -50,55 +52,44 @@ public class NPFProcessor {
 	 */
 	public NPFScript process(String npfText, boolean isPlugin) throws RecognitionException {
 		CommonTreeNodeStream nodes = new CommonTreeNodeStream(parse(npfText));
-		NPFValidatorFactory npf = npfFactory != null ? npfFactory : NPFValidatorFactory.newInstance();
-		MCUValidatorFactory mcu = mcuFactory != null ? mcuFactory : MCUValidatorFactory.newInstance();
-
-		if (isPlugin) {
-			PluginWalker walker = new PluginWalker(nodes);
-			walker.initValidator(npf, mcu);
-			RuntimeException crash = null;
-			try {
-				walker.lin_npf_script_unit();
-			} catch (RuntimeException ex) {
-				crash = ex;
-			}
-			return finish(walker.firstError, crash, nodes, walker.getNPFScript(), walker.getGroupError());
-		}
-		StrictWalker walker = new StrictWalker(nodes);
-		walker.initValidator(npf, mcu);
-		RuntimeException crash = null;
+		// the walkers' syntax errors, kept instead of printed
+		List<RecognitionException> errors = new ArrayList<RecognitionException>();
+		NPFScript script;
+		LINGroupError groupError;
 		try {
-			walker.lin_npf_script_unit();
+			if (isPlugin) {
+				NPFPluginTree walker = new NPFPluginTree(nodes) {
+					@Override
+					public void reportError(RecognitionException e){
+						errors.add(e);
+					}
+				};
+				walker.initValidator(npfFactory, mcuFactory);
+				script = walker.getNPFScript();
+				groupError = walker.getGroupError();
+				walker.lin_npf_script_unit();
+			} else {
+				NPFTree walker = new NPFTree(nodes) {
+					@Override
+					public void reportError(RecognitionException e){
+						errors.add(e);
+					}
+				};
+				walker.initValidator(npfFactory, mcuFactory);
+				script = walker.getNPFScript();
+				groupError = walker.getGroupError();
+				walker.lin_npf_script_unit();
+			}
 		} catch (RuntimeException ex) {
-			crash = ex;
+			// A walker's actions may fail on the nulls a syntax error leaves
+			// (validateSciChannel(null)); the syntax error is what to report then.
+			if (errors.isEmpty()) {
+				throw ex;
+			}
+			throw errors.get(0);
 		}
-		return finish(walker.firstError, crash, nodes, walker.getNPFScript(), walker.getGroupError());
-	}
-
-	/**
-	 * The flat token tree: a nil root with every default-channel token but EOF as a child.
-	 */
-	static CommonTree parse(String npfText) throws RecognitionException {
-		NPFLexer lexer = new NPFLexer(new ANTLRStringStream(npfText != null ? npfText : ""));
-		CommonTokenStream tokens = new CommonTokenStream(lexer);
-		tokens.fill();
-		if (lexer.firstError != null) {
-			throw lexer.firstError;
-		}
-		return (CommonTree) new NPFParser(tokens).lin_npf_script_unit().getTree();
-	}
-
-	/**
-	 * A walker's actions may fail on the nulls a syntax error leaves (validateSciChannel(null));
-	 * the syntax error is what to report then.
-	 */
-	private static NPFScript finish(RecognitionException firstError, RuntimeException crash, TreeNodeStream nodes,
-			NPFScript script, LINGroupError groupError) throws RecognitionException {
-		if (firstError != null) {
-			throw firstError;
-		}
-		if (crash != null) {
-			throw crash;
+		if (!errors.isEmpty()) {
+			throw errors.get(0);
 		}
 		// The start rules do not match EOF: whatever a walker stops before is an error too.
 		if (nodes.LA(1) != Token.EOF) {
@@ -109,44 +100,15 @@ public class NPFProcessor {
 	}
 
 	/**
-	 * NPFTree keeping its first syntax error instead of printing it.
+	 * The flat token tree: a nil root with every default-channel token but EOF as a child.
 	 */
-	private static final class StrictWalker extends NPFTree {
-		private RecognitionException firstError;
-
-		StrictWalker(TreeNodeStream input){
-			super(input);
+	private static CommonTree parse(String npfText) throws RecognitionException {
+		NPFLexer lexer = new NPFLexer(new ANTLRStringStream(npfText));
+		CommonTokenStream tokens = new CommonTokenStream(lexer);
+		tokens.fill();
+		if (lexer.firstError != null) {
+			throw lexer.firstError;
 		}
-		@Override
-		public void reportError(RecognitionException e){
-			if (firstError == null) {
-				firstError = e;
-			}
-			super.reportError(e);
-		}
-		@Override
-		public void emitErrorMessage(String msg){
-		}
-	}
-
-	/**
-	 * NPFPluginTree keeping its first syntax error instead of printing it.
-	 */
-	private static final class PluginWalker extends NPFPluginTree {
-		private RecognitionException firstError;
-
-		PluginWalker(TreeNodeStream input){
-			super(input);
-		}
-		@Override
-		public void reportError(RecognitionException e){
-			if (firstError == null) {
-				firstError = e;
-			}
-			super.reportError(e);
-		}
-		@Override
-		public void emitErrorMessage(String msg){
-		}
+		return (CommonTree) new NPFParser(tokens).lin_npf_script_unit().getTree();
 	}
 }

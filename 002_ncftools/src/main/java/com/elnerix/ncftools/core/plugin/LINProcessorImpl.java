@@ -13,7 +13,7 @@ public class LINProcessorImpl implements LINProcessor {
 	/**
 	 * From 002_ncftools/src/main/resources.
 	 */
-	public static final String MCU_CONFIG_RESOURCE = "/com/elnerix/ncftools/resources/MCU_config.cfg";
+	private static final String MCU_CONFIG_RESOURCE = "/com/elnerix/ncftools/resources/MCU_config.cfg";
 
 	/**
 	 * @throws IOException when the resource is missing or cannot be read

@@ -107,15 +107,15 @@ public class LDFValidator {
 			}
 		}
 
-		Double jitter = nodes.getMaster() != null ? nodes.getMaster().getJitter() : null;
-		if (jitter != null && ldf.getLinSpeed() != null) {
+		boolean hasMinDelay = nodes.getMaster() != null && ldf.getLinSpeed() != null;
+		if (hasMinDelay) {
 			for (LDFFrame f : ldf.getFrames()) {
-				f.calculateMinDelaySlot(jitter, ldf.getLinSpeed());
+				f.calculateMinDelaySlot(nodes.getMaster().getJitter(), ldf.getLinSpeed());
 			}
 		}
 		for (LDFScheduleTable t : ldf.getScheduleTables()) {
 			for (LDFScheduleTableSlot slot : t.getSlots()) {
-				checkCommand(slot, jitter != null && ldf.getLinSpeed() != null, ldf, file, errs);
+				checkCommand(slot, hasMinDelay, ldf, file, errs);
 			}
 		}
 		return errs;

@@ -24,7 +24,7 @@ public class LGNValidatorFactory {
 	 * @return an error when the channel was already named, else null
 	 */
 	public LINError addSciChannel(String sciName, CommonTree itsNode){
-		if (sciName != null && !sciChannels.add(sciName)) {
+		if (!sciChannels.add(sciName)) {
 			return new LINError(ErrorCode.LGN_SCI_CHANNEL_DUPLICATE, itsNode);
 		}
 		return null;
@@ -34,7 +34,7 @@ public class LGNValidatorFactory {
 	 * @return an error when the LDF file was already named, else null
 	 */
 	public LINError addLdfFile(String fileName, CommonTree itsNode){
-		if (fileName != null && !ldfFiles.add(fileName)) {
+		if (!ldfFiles.add(fileName)) {
 			return new LINError(ErrorCode.LGN_LDF_FILE_DUPLICATE, itsNode);
 		}
 		return null;

@@ -21,12 +21,10 @@ public class MCUValidator {
 	private Set<String> mcuNames = new HashSet<String>();
 
 	/**
-	 * Null is ignored; a name registered twice counts once.
+	 * A name registered twice counts once.
 	 */
 	public void addMcuName(String mcuName){
-		if (mcuName != null) {
-			mcuNames.add(mcuName.toUpperCase(Locale.ROOT));
-		}
+		mcuNames.add(mcuName.toUpperCase(Locale.ROOT));
 	}
 
 	/**

@@ -1,13 +1,11 @@
 package com.elnerix.ncftools.models.ldf;
 
 import com.elnerix.ncftools.models.NCFModel;
-import com.elnerix.ncftools.models.TokenInfoAware;
-import com.elnerix.ncftools.models.TokenInfoAwareImpl;
 
 /**
  * The master of the Nodes section; header length and tolerance are given for J2602 only
  */
-public class LDFNodeMaster extends TokenInfoAwareImpl implements NCFModel, TokenInfoAware {
+public class LDFNodeMaster implements NCFModel {
 
 	private String masterName;
 	private Double timeBase;

@@ -1,8 +1,6 @@
 package com.elnerix.ncftools.models.ldf;
 
 import com.elnerix.ncftools.models.NCFModel;
-import com.elnerix.ncftools.models.TokenInfoAware;
-import com.elnerix.ncftools.models.TokenInfoAwareImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +8,7 @@ import java.util.List;
 /**
  * A schedule table and its slots
  */
-public class LDFScheduleTable extends TokenInfoAwareImpl implements NCFModel, TokenInfoAware {
+public class LDFScheduleTable implements NCFModel {
 
 	private String scheduleTableName;
 	private List<LDFScheduleTableSlot> slots = new ArrayList<LDFScheduleTableSlot>();

@@ -1,13 +1,11 @@
 package com.elnerix.ncftools.models.ldf;
 
 import com.elnerix.ncftools.models.NCFModel;
-import com.elnerix.ncftools.models.TokenInfoAware;
-import com.elnerix.ncftools.models.TokenInfoAwareImpl;
 
 /**
  * One slot of a schedule table: a command and its delay in ms
  */
-public class LDFScheduleTableSlot extends TokenInfoAwareImpl implements NCFModel, TokenInfoAware {
+public class LDFScheduleTableSlot implements NCFModel {
 
 	private LDFScheduleCommand command;
 	private Double slotTime;

@@ -8,7 +8,10 @@ import com.elnerix.ncftools.models.npf.NPFNetworkRCR;
  */
 public class LDFScript {
 
-	private String linProtocolVersion;
+	/**
+	 * Empty, not null, in a script whose parse failed: the NPF form and dialog compare it unchecked.
+	 */
+	private String linProtocolVersion = "";
 	private String linLanguageVersion;
 	private Double linSpeed;
 	private LDFNodes nodes = new LDFNodes();

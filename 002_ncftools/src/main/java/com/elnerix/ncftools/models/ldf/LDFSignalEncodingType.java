@@ -1,8 +1,6 @@
 package com.elnerix.ncftools.models.ldf;
 
 import com.elnerix.ncftools.models.NCFModel;
-import com.elnerix.ncftools.models.TokenInfoAware;
-import com.elnerix.ncftools.models.TokenInfoAwareImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +8,7 @@ import java.util.List;
 /**
  * A signal encoding type; a bcd_value or ascii_value entry is a detail without values
  */
-public class LDFSignalEncodingType extends TokenInfoAwareImpl implements NCFModel, TokenInfoAware {
+public class LDFSignalEncodingType implements NCFModel {
 
 	private String encodingTypeName;
 	private List<LDFSignalEncodingTypeDetail> logicalEncodings = new ArrayList<LDFSignalEncodingTypeDetail>();

@@ -1,13 +1,11 @@
 package com.elnerix.ncftools.models.ldf;
 
 import com.elnerix.ncftools.models.NCFModel;
-import com.elnerix.ncftools.models.TokenInfoAware;
-import com.elnerix.ncftools.models.TokenInfoAwareImpl;
 
 /**
  * One logical_value or physical_value of an encoding type; the text keeps its quotes
  */
-public class LDFSignalEncodingTypeDetail extends TokenInfoAwareImpl implements NCFModel, TokenInfoAware {
+public class LDFSignalEncodingTypeDetail implements NCFModel {
 
 	private Integer signalValue;
 	private Integer minValue;

@@ -1,8 +1,6 @@
 package com.elnerix.ncftools.models.ldf;
 
 import com.elnerix.ncftools.models.NCFModel;
-import com.elnerix.ncftools.models.TokenInfoAware;
-import com.elnerix.ncftools.models.TokenInfoAwareImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +8,7 @@ import java.util.List;
 /**
  * One line of the Signal_representation section: an encoding type and its signals
  */
-public class LDFSignalEncodingTypeRef extends TokenInfoAwareImpl implements NCFModel, TokenInfoAware {
+public class LDFSignalEncodingTypeRef implements NCFModel {
 
 	private String encodingTypeName;
 	private List<String> signalNames = new ArrayList<String>();

@@ -1,14 +1,12 @@
 package com.elnerix.ncftools.models.lgn;
 
 import com.elnerix.ncftools.models.NCFModel;
-import com.elnerix.ncftools.models.TokenInfoAware;
-import com.elnerix.ncftools.models.TokenInfoAwareImpl;
 
 /**
- * One LGN interface: an SCI channel and its LDF file; the token is the SCI channel
+ * One LGN interface: an SCI channel and its LDF file
  * LGNInterface.java
  */
-public class LGNInterface extends TokenInfoAwareImpl implements NCFModel, TokenInfoAware {
+public class LGNInterface implements NCFModel {
 	private String sciName;
 	/**
 	 * Keeps the surrounding quotes of the file.

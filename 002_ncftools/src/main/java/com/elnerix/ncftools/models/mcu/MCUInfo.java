@@ -46,7 +46,4 @@ public class MCUInfo implements NCFModel {
 	public List<Integer> getListRegisterAddress(){
 		return this.listRegisterAddress;
 	}
-	public void setListRegisterAddress(List<Integer> listRegisterAddress){
-		this.listRegisterAddress = listRegisterAddress != null ? listRegisterAddress : new ArrayList<Integer>();
-	}
 }

@@ -18,13 +18,8 @@ public class MCUInfoList implements NCFModel {
 	public List<MCUInfo> getMcuInfos(){
 		return this.mcuInfos;
 	}
-	/**
-	 * Null is ignored.
-	 */
 	public void addMcuInfo(MCUInfo mcuInfo){
-		if (mcuInfo != null) {
-			mcuInfos.add(mcuInfo);
-		}
+		mcuInfos.add(mcuInfo);
 	}
 	/**
 	 * The first MCU of that name, ignoring case; null when there is none.

@@ -18,13 +18,8 @@ public class MCUNameList implements NCFModel {
 	public List<String> getMcuNames(){
 		return this.mcuNames;
 	}
-	/**
-	 * Null is ignored.
-	 */
 	public void addMcuName(String mcuName){
-		if (mcuName != null) {
-			mcuNames.add(mcuName);
-		}
+		mcuNames.add(mcuName);
 	}
 	/**
 	 * Ignores case.

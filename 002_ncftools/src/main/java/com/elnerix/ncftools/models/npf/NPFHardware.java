@@ -19,32 +19,25 @@ public class NPFHardware implements NCFModel {
 	public List<NPFHardwareDetail> getScis(){
 		return this.scis;
 	}
-	/**
-	 * Null keeps an empty list; the same for the other setters.
-	 */
 	public void setScis(List<NPFHardwareDetail> scis){
-		this.scis = orEmpty(scis);
+		this.scis = scis;
 	}
 	public List<NPFHardwareDetail> getSlics(){
 		return this.slics;
 	}
 	public void setSlics(List<NPFHardwareDetail> slics){
-		this.slics = orEmpty(slics);
+		this.slics = slics;
 	}
 	public List<NPFHardwareDetail> getGpios(){
 		return this.gpios;
 	}
 	public void setGpios(List<NPFHardwareDetail> gpios){
-		this.gpios = orEmpty(gpios);
+		this.gpios = gpios;
 	}
 	public List<NPFHardwareDetail> getUarts(){
 		return this.uarts;
 	}
 	public void setUarts(List<NPFHardwareDetail> uarts){
-		this.uarts = orEmpty(uarts);
-	}
-
-	private static List<NPFHardwareDetail> orEmpty(List<NPFHardwareDetail> list){
-		return list != null ? list : new ArrayList<NPFHardwareDetail>();
+		this.uarts = uarts;
 	}
 }

@@ -11,12 +11,7 @@ import java.util.ArrayList;
 public class NPFInterfaces extends ArrayList<NPFInterface> implements NCFModel {
 	private static final long serialVersionUID = 1L;
 
-	/**
-	 * Null entries (left by a recognition error) are skipped.
-	 */
 	public void addInterface(NPFInterface npfInterface){
-		if (npfInterface != null) {
-			add(npfInterface);
-		}
+		add(npfInterface);
 	}
 }

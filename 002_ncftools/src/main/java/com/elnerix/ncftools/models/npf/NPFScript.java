@@ -46,11 +46,8 @@ public class NPFScript implements NCFModel {
 	public NPFInterfaces getInterfaces(){
 		return this.interfaces;
 	}
-	/**
-	 * Null keeps an empty list.
-	 */
 	public void setInterfaces(NPFInterfaces interfaces){
-		this.interfaces = interfaces != null ? interfaces : new NPFInterfaces();
+		this.interfaces = interfaces;
 	}
 	/**
 	 * Null when the file has no hardware block.

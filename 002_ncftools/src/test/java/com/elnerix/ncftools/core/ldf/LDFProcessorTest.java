@@ -3,6 +3,7 @@ package com.elnerix.ncftools.core.ldf;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elnerix.ncftools.core.validation.LDFValidatorFactory;
 import com.elnerix.ncftools.core.validation.LGNValidatorFactory;
@@ -94,7 +95,7 @@ class LDFProcessorTest {
 	}
 
 	@Test
-	void syntaxErrorThrowsWithLine() {
+	void syntaxErrorThrowsWithLine() throws RecognitionException {
 		String head = "LIN_description_file;\nLIN_protocol_version = \"2.1\";\nLIN_language_version = \"2.1\";\n";
 		RecognitionException rex = assertThrows(RecognitionException.class,
 				() -> LDFProcessor.process(head + "LIN_speed = 19.2;\n", null, null, true));
@@ -102,5 +103,8 @@ class LDFProcessorTest {
 		rex = assertThrows(RecognitionException.class,
 				() -> LDFProcessor.process(head + "LIN_speed = 19.2 kbps;\nNodes { Master: CEM, 5 ms, 1 ms; Slaves: A # B; }\n", null, null, true));
 		assertEquals(5, rex.line);
+		// what the writer prints for a model with a master and no slave yet is no error
+		LDFScript noSlave = LDFProcessor.process(head + "LIN_speed = 19.2 kbps;\nNodes {\n   Master: CEM, 5 ms, 1 ms;\n   Slaves:\n}\n", null, null, true);
+		assertTrue(noSlave.getNodes().getSlaves().isEmpty());
 	}
 }

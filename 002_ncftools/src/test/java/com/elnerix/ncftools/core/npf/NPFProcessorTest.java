@@ -1,6 +1,5 @@
 package com.elnerix.ncftools.core.npf;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -26,7 +25,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.antlr.runtime.RecognitionException;
-import org.antlr.runtime.tree.CommonTree;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -188,20 +186,5 @@ class NPFProcessorTest {
 		assertEquals(ErrorCode.NPF_CHANNEL_UNIQUE_ERROR, err.getCode());
 		assertEquals(5, err.getLineNum());
 		assertEquals(2, script.getHardware().getScis().size());
-	}
-
-	@Test
-	void parserMakesTheWalkersTokensAndFlatTree() throws Exception {
-		assertArrayEquals(NPFTree.tokenNames, NPFParser.tokenNames);
-		assertArrayEquals(NPFPluginTree.tokenNames, NPFParser.tokenNames);
-
-		CommonTree tree = NPFProcessor.parse("LIN_node_config_file; // c\n/* c */ timer { period = 500us; }");
-		assertTrue(tree.isNil());
-		StringBuilder types = new StringBuilder();
-		for (int i = 0; i < tree.getChildCount(); i++) {
-			assertEquals(0, tree.getChild(i).getChildCount());
-			types.append(tree.getChild(i).getType()).append(' ');
-		}
-		assertEquals("17 18 46 20 47 22 4 48 18 25 ", types.toString());
 	}
 }

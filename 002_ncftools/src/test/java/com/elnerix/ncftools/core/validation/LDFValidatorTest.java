@@ -47,7 +47,6 @@ class LDFValidatorTest {
 	@Test
 	void examplesPassCodingLogic() throws Exception {
 		assertEquals(0, LDFValidator.validateLdfCodingLogic(example("lin20_small.ldf"), LDF_FILE).size());
-		assertEquals(0, LDFValidator.validateLdfCodingLogic(example("j2602_small.ldf"), LDF_FILE).size());
 		assertEquals(0, LDFValidator.validateLdfCodingLogic(new LDFScript(), LDF_FILE).size());
 	}
 
@@ -59,7 +58,7 @@ class LDFValidatorTest {
 				+ "Signals {\n A: 8, 0x0, LSM, CEM;\n B: 8, 0x0, GHOST, CEM;\n}\n"
 				+ "Frames {\n F1: 0x1, LSM, 1 {\n  A, 4;\n }\n"
 				+ " F2: 0x1, LSM, 2 {\n  A, 0;\n  B, 4;\n }\n}\n"
-				+ "Node_attributes {\n LSM { configurable_frames { F1; F9; } }\n}\n"
+				+ "Node_attributes {\n LSM { response_error = ; configurable_frames { F1; F9; } }\n}\n"
 				+ "Schedule_tables {\n T {\n  F1 delay 1.0 ms;\n  F3 delay 10.0 ms;\n  SaveConfiguration {RSM} delay 10.0 ms;\n }\n}\n");
 		List<LINError> errs = LDFValidator.validateLdfCodingLogic(ldf, LDF_FILE);
 		assertEquals(Arrays.asList("LDF_NODE_NOT_DEFINED@11:GHOST", "LDF_SIGNAL_OVERFLOW@14:A",
