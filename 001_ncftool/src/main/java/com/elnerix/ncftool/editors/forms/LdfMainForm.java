@@ -2424,10 +2424,10 @@ public class LdfMainForm extends Composite {
 				if (hisMan.count() <= 0)
 					addModel();
 				ldfModel.getSporadicFrames().remove(idx);
-				addModel();
 				// Cleanup removes schedule items and configurable frame entries that pointed at
-				// the deleted frame.
+				// the deleted frame, before the result goes into the history.
 				cleanUnrelatedModel();
+				addModel();
 				updateViewAll();
 			}
 		}
@@ -2500,9 +2500,9 @@ public class LdfMainForm extends Composite {
 				if (hisMan.count() <= 0)
 					addModel();
 				ldfModel.getEventTriggeredFrames().remove(idx);
-				addModel();
 			}
 			cleanUnrelatedModel();
+			addModel();
 			updateViewAll();
 		}
 
@@ -2567,11 +2567,11 @@ public class LdfMainForm extends Composite {
 				if (hisMan.count() <= 0)
 					addModel();
 				ldfModel.getUnconditionalFrames().remove(idx);
-				addModel();
 			}
 			// Event and sporadic frames that referred to the deleted frame are removed by the
-			// cleanup.
+			// cleanup, before the result goes into the history.
 			cleanUnrelatedModel();
+			addModel();
 			updateViewAll();
 		}
 	}
@@ -2693,10 +2693,10 @@ public class LdfMainForm extends Composite {
 				int idx = ldfModel.getArrayIndex(s.getName());
 				ldfModel.getArraySignals().remove(idx);
 			}
-			addModel();
 			// Removing a signal cascades: frames carrying it are removed, then event and sporadic
 			// frames using those frames, then the matching schedule items.
 			cleanUnrelatedModel();
+			addModel();
 			this.updateViewAll();
 		}
 
@@ -3045,9 +3045,9 @@ public class LdfMainForm extends Composite {
 			// Deleting a slave cascades through cleanUnrelatedModel to its signals and frames and
 			// the items that depend on them.
 			ldfModel.getLstSlaveNode().remove(node);
-			addModel();
 			this.refreshSlaveList();
 			cleanUnrelatedModel();
+			addModel();
 			updateViewAll();
 		}
 	}
