@@ -1,6 +1,8 @@
 package com.elnerix.ncftool.editors.forms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.elnerix.ncftool.newmodel.ModelConverter;
 import com.elnerix.ncftool.newmodel.ParserUtils;
@@ -10,6 +12,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -17,6 +20,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.ExpandBar;
 import org.eclipse.swt.widgets.ExpandItem;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
@@ -36,7 +41,7 @@ class FormHistoryTest {
 			form.updateViewAll();
 
 			// The user types a new speed and leaves the field.
-			Text speed = find(form, "Baud rate of LIN network");
+			Text speed = find(form, Text.class, "Baud rate of LIN network");
 			speed.setText("10.4");
 			speed.notifyListeners(SWT.FocusOut, new Event());
 			assertEquals(2, form.getHisMan().count());
@@ -55,9 +60,69 @@ class FormHistoryTest {
 		}
 	}
 
-	private static Text find(Control control, String toolTip) {
-		if (control instanceof Text && toolTip.equals(control.getToolTipText())) {
-			return (Text) control;
+	@Test
+	void undoAndRedoASignalDeletion() throws Exception {
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		// Answers the confirmation with OK. Any dialog still open after a while, such as an error
+		// report, is closed (a cancel) so that no modal loop can hang the run.
+		Runnable answer = () -> {
+			for (Shell open : display.getShells()) {
+				if ("Confirm".equals(open.getText())) {
+					open.getDefaultButton().notifyListeners(SWT.Selection, new Event());
+				}
+			}
+		};
+		Runnable guard = new Runnable() {
+			@Override
+			public void run() {
+				for (Shell open : display.getShells()) {
+					if (open != shell) {
+						open.close();
+					}
+				}
+				display.timerExec(5000, this);
+			}
+		};
+		try (InputStream in = getClass().getResourceAsStream("/com/elnerix/ncftool/newmodel/lin20_small.ldf")) {
+			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			LdfMainForm form = new LdfMainForm(shell, 0);
+			form.setLdfModel(ModelConverter.ldfOldToNew(ParserUtils.parseLDF(text, "lin20_small.ldf", true)));
+			form.updateViewAll();
+
+			// The user selects LightReq, which CEM_Frm1 carries, presses delete and confirms.
+			Table signals = find(form, Table.class, "All signal definitions");
+			for (TableItem item : signals.getItems()) {
+				if ("LightReq".equals(item.getText())) {
+					signals.setSelection(item);
+				}
+			}
+			signals.notifyListeners(SWT.Selection, new Event());
+			display.asyncExec(answer);
+			display.timerExec(5000, guard);
+			find(form, Button.class, "Delete signal").notifyListeners(SWT.Selection, new Event());
+			assertNull(form.getLdfModel().getUnconditionalFrame("CEM_Frm1"));
+
+			form.setLdfModel(((LDFModel) form.getHisMan().getPrev()).clone());
+			form.updateViewAll();
+			assertNotNull(form.getLdfModel().getSignal("LightReq"));
+
+			form.setLdfModel(((LDFModel) form.getHisMan().getNext()).clone());
+			assertNotNull(form.getLdfModel());
+			form.updateViewAll();
+			assertNull(form.getLdfModel().getSignal("LightReq"));
+			assertNull(form.getLdfModel().getUnconditionalFrame("CEM_Frm1"));
+		} finally {
+			display.timerExec(-1, guard);
+			for (Shell open : display.getShells()) {
+				open.dispose();
+			}
+		}
+	}
+
+	private static <T extends Control> T find(Control control, Class<T> type, String toolTip) {
+		if (type.isInstance(control) && toolTip.equals(control.getToolTipText())) {
+			return type.cast(control);
 		}
 		Control[] children = {};
 		if (control instanceof ExpandBar) {
@@ -71,7 +136,7 @@ class FormHistoryTest {
 			children = ((Composite) control).getChildren();
 		}
 		for (Control child : children) {
-			Text found = child == null ? null : find(child, toolTip);
+			T found = child == null ? null : find(child, type, toolTip);
 			if (found != null) {
 				return found;
 			}
