@@ -1,5 +1,6 @@
 package com.elnerix.ncftools.core.npf;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -186,5 +187,11 @@ class NPFProcessorTest {
 		assertEquals(ErrorCode.NPF_CHANNEL_UNIQUE_ERROR, err.getCode());
 		assertEquals(5, err.getLineNum());
 		assertEquals(2, script.getHardware().getScis().size());
+	}
+
+	@Test
+	void parserSpeaksTheWalkersTokenNumbers() {
+		assertArrayEquals(NPFTree.tokenNames, NPFParser.tokenNames);
+		assertArrayEquals(NPFPluginTree.tokenNames, NPFParser.tokenNames);
 	}
 }
