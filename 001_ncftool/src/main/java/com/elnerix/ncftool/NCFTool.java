@@ -107,6 +107,11 @@ public class NCFTool extends AbstractUIPlugin implements IStartup {
 	}
 
 	public static void printMessage(String msg) {
+		// Outside the workbench, as in the stand-alone test windows, there is no console plug-in.
+		if (ConsolePlugin.getDefault() == null) {
+			System.out.println(msg);
+			return;
+		}
 		showConsole();
 		getOutStream().println(msg);
 	}
@@ -126,10 +131,10 @@ public class NCFTool extends AbstractUIPlugin implements IStartup {
 				fis = new FileInputStream(propFile);
 				props.load(fis);
 
-				// Reads keys "19out" down to "0out", which reverses the stored order: 0out=a,
-				// 1out=b loads as [b, a]. Missing keys are skipped, and keys from 20 on are never
+				// Reads keys "0out" up to "19out", the order storeRecents writes them in: 0out=a,
+				// 1out=b loads as [a, b]. Missing keys are skipped, and keys from 20 on are never
 				// read.
-				for (int i = MyWorkspaceSaveParticipant.NUMBER_OF_RECENTS - 1; i >= 0; i--) {
+				for (int i = 0; i < MyWorkspaceSaveParticipant.NUMBER_OF_RECENTS; i++) {
 					String key = i + "out";
 					String out = props.getProperty(key);
 					if (out != null) {

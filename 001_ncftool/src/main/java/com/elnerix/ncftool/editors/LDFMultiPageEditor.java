@@ -57,6 +57,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.ide.FileStoreEditorInput;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.ide.IGotoMarker;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.MultiPageEditorPart;
 import org.eclipse.ui.texteditor.IDocumentProvider;
@@ -66,7 +67,7 @@ import org.eclipse.ui.texteditor.IDocumentProvider;
  * document is what gets saved, and each page switch copies the content across in one direction.
  * The class also listens to workspace changes so it can close itself when its project is closed.
  */
-public class LDFMultiPageEditor extends MultiPageEditorPart implements IResourceChangeListener
+public class LDFMultiPageEditor extends MultiPageEditorPart implements IResourceChangeListener, IGotoMarker
 {
    public LDFEditor textEditor;
 
@@ -538,7 +539,9 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
                }
 
                // Markers are only set for workspace files. Other inputs get only the warning
-               // dialog. In both cases the model is still loaded afterwards, even with errors.
+               // dialog. In both cases the model is still loaded afterwards, unless the text has
+               // a syntax error.
+               boolean syntaxError = false;
                if (ldfScript.getValidationError().hasErrors())
                {
                   if (isInternal)
@@ -551,13 +554,23 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
                   for (int i = 0; i < errs.size(); ++i)
                   {
                      errMsgs = errMsgs + errs.get(i).toString() + "\n";
+                     syntaxError |= errs.get(i).getCode() == ErrorCode.SYNTAX_ERROR;
                   }
                   MessageDialog.openWarning(getSite().getShell(), "Warning!", errMsgs);
                }
 
-               LDFModel ldfModel = ModelConverter.ldfOldToNew(ldfScript);
-               mainForm.setLdfModel(ldfModel);
-               mainForm.updateViewAll();
+               if (syntaxError)
+               {
+                  // The parser gives an empty script: the form keeps its model, and the way back
+                  // to the text page leaves the document as it is.
+                  isTextFirst = true;
+               }
+               else
+               {
+                  LDFModel ldfModel = ModelConverter.ldfOldToNew(ldfScript);
+                  mainForm.setLdfModel(ldfModel);
+                  mainForm.updateViewAll();
+               }
                // Setting the document to its own text fires a document change event without
                // altering the content.
                id.set(id.get());

@@ -49,6 +49,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.ide.FileStoreEditorInput;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.ide.IGotoMarker;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.MultiPageEditorPart;
 import org.eclipse.ui.texteditor.IDocumentProvider;
@@ -58,7 +59,7 @@ import org.eclipse.ui.texteditor.IDocumentProvider;
  * converts between the two views. It also listens for workspace changes so it can close when its
  * project closes.
  */
-public class LGNMultiPageEditor extends MultiPageEditorPart implements IResourceChangeListener  {
+public class LGNMultiPageEditor extends MultiPageEditorPart implements IResourceChangeListener, IGotoMarker  {
 	/** The text editor used in page 0. */
 	public LGNEditor textEditor;
 	
@@ -411,6 +412,7 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 					isInternal = true;
 				}				
 
+				boolean syntaxError = false;
 				if (lgnScript.getValidationError().hasErrors()) {
 					if (isInternal) {						
 						markError(currentInput, lgnScript.getValidationError().getAllErrors());
@@ -419,6 +421,7 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 					ArrayList<String> errMsgs = new ArrayList<String>();
 					for (int i=0; i<errs.size(); i++) {
 						errMsgs.add(errs.get(i).toString());
+						syntaxError |= errs.get(i).getCode() == ErrorCode.SYNTAX_ERROR;
 					}										
 					String msg = "Error occur, details as bellow. Do you really want to continue?\n- Press Continue to switch to GUI editor. Error data will be removed.\n- Press Go back to go back to Text editor."; 
 					ErrorConfirmDialog dlg = new ErrorConfirmDialog(getSite().getShell(), msg, errMsgs);
@@ -431,6 +434,12 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 					}
 				}
 
+				// After a syntax error the script is empty: the form keeps its model, and the way
+				// back to the text page leaves the document as it is.
+				if (syntaxError) {
+					this.isTextFirst = true;
+					return;
+				}
 				LGNModel lgnModel = ModelConverter.lgnOldToNew(lgnScript);
 				mainForm.setLGNModel(lgnModel);
 				mainForm.updateInterface();					

@@ -50,6 +50,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.ide.FileStoreEditorInput;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.ide.IGotoMarker;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.MultiPageEditorPart;
 import org.eclipse.ui.texteditor.IDocumentProvider;
@@ -62,7 +63,7 @@ import org.eclipse.ui.texteditor.IDocumentProvider;
  * </ul>
  */
 public class NPFMultiPageEditor extends MultiPageEditorPart implements
-		IResourceChangeListener {
+		IResourceChangeListener, IGotoMarker {
 
 	/** The text editor used in page 0. */
 	public NPFEditor textEditor;
@@ -488,7 +489,7 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 			super.pageChange(newPageIndex);
 			
 			// Switching to the GUI page re-parses the current text. Parse errors are reported, but
-			// the parsed model is still loaded into the form.
+			// the parsed model is still loaded into the form, unless the text has a syntax error.
 			if (newPageIndex == 1) {
 				if (isGUIFirst) {
 					isGUIFirst = false;
@@ -516,6 +517,7 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 					isInternal = true;
 				}
 				
+				boolean syntaxError = false;
 				if (npfScript.getValidationError().hasErrors()) {
 					if (isInternal)
 						markError(iinput,npfScript.getValidationError().getAllErrors());
@@ -526,12 +528,18 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 					for (int i = 0; i < errs.size(); i++)
 					{
 						errMsgs += errs.get(i).toString() + "\n";
+						syntaxError |= errs.get(i).getCode() == ErrorCode.SYNTAX_ERROR;
 					}
 					
 					MessageDialog.openWarning(getSite().getShell(),"Warning!",errMsgs);
 				}
 				
-				if (mainForm instanceof NewNpfMainForm) {
+				// After a syntax error the script is empty: the form keeps its model, and the way
+				// back to the text page leaves the document as it is.
+				if (syntaxError) {
+					isTextFirst = true;
+				}
+				else if (mainForm instanceof NewNpfMainForm) {
 					NPFModel npfModel = ModelConverter.npfOldToNew(npfScript);
 					
 					((NewNpfMainForm)mainForm).setNpfModel(npfModel);

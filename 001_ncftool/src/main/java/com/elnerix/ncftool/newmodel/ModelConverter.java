@@ -691,7 +691,8 @@ public class ModelConverter {
 			}
 			if (npfScript.getNetwork() != null) {
 				npfModel.setIdleTimeout(npfScript.getNetwork().getIdleTimeout());
-				npfModel.setDiagnosticClass(npfScript.getNetwork().getDiagnosticClass());
+				if (npfScript.getNetwork().getDiagnosticClass() != null)
+					npfModel.setDiagnosticClass(npfScript.getNetwork().getDiagnosticClass());
 			}
 			for (NPFNetworkRCR nw : npfScript.getNetwork().getNetworkRcrs()) {
 

@@ -3368,7 +3368,7 @@ public class LdfMainForm extends Composite {
 		if (isFormDirty)
 			return;
 		LDFEditor ldfEditor = null;
-		if (PlatformUI.getWorkbench() != null) {
+		if (PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench() != null) {
 			IEditorPart editor = PlatformUI.getWorkbench()
 					.getActiveWorkbenchWindow().getActivePage()
 					.getActiveEditor();

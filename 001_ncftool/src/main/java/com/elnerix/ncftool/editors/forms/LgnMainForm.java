@@ -648,7 +648,7 @@ public class LgnMainForm extends Composite {
 				
 				LGNEditor lgnEditor = null;
 				IEditorInput input = null;
-				if(PlatformUI.getWorkbench()!=null)
+				if(PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench()!=null)
 				{
 					IEditorPart editor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
 					if (editor instanceof LGNMultiPageEditor) 
@@ -744,7 +744,7 @@ public class LgnMainForm extends Composite {
 		if(isFormDirty) return;
 		
 		LGNEditor lgnEditor = null;
-		if(PlatformUI.getWorkbench()!=null)
+		if(PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench()!=null)
 		{
 			IEditorPart editor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
 			if (editor instanceof LGNMultiPageEditor) 

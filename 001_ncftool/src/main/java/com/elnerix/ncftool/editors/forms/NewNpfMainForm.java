@@ -86,7 +86,6 @@ public class NewNpfMainForm extends NpfMainForm {
 	private Label lblXgateSupport;
 	private Text txtClock;
 	private Table tblHardware;
-	private Table tblNetwork;
 	private Text txtTimeout;
 	private Button btnAddHardware;
 	private Button btnEditHardware;
@@ -1414,8 +1413,13 @@ public class NewNpfMainForm extends NpfMainForm {
 						&& nw.getNode().length() > 0) {
 					LDFModel ldfModel = nw.getLdfModel();
 					Node ldfNode = ldfModel.getNode(nw.getNode());
-					
-					
+					if (ldfNode == null) {
+						err = new LINFormError(tblNetwork, String.format(Locale.ENGLISH,
+								ErrorMessage.getErrorDesc("err.npf.nw.nodenotexist"),
+								nw.getNode(), nw.getName()));
+						errs.addError(err);
+					}
+
 
 					// The key is the node name followed by the LDF file name. For example, node
 					// "A" with "b.ldf" gives "Ab.ldf", so the same node from the same file is
@@ -1684,13 +1688,14 @@ public class NewNpfMainForm extends NpfMainForm {
 
 			updateTextEditor();
 
-			if (hisMan.count() <= 0) {
-				addModel();
-			} else {
-				Integer.parseInt(cboDiagnosticClass.getItem(cboDiagnosticClass
+			// A history entry is added only when the class differs from the current entry's, so
+			// the refresh after Undo or Redo does not drop the entries after the pointer.
+			boolean changed = true;
+			if (hisMan.count() > 0) {
+				int cur = Integer.parseInt(cboDiagnosticClass.getItem(cboDiagnosticClass
 						.getSelectionIndex()));
 				NPFModel mod = (NPFModel) hisMan.getCurrent();
-				mod.getDiagnosticClass();
+				changed = cur != mod.getDiagnosticClass();
 			}
 			
 			if(npfModel.getDiagnosticClass() == 0)
@@ -1718,7 +1723,8 @@ public class NewNpfMainForm extends NpfMainForm {
 			// and before the network table's SID column is refreshed.
 			checkSID(npfModel.getDiagnosticClass());
 			
-			addModel();
+			if (changed)
+				addModel();
 			
 			updateNetwork();
 		} catch (Exception e) {
@@ -2010,6 +2016,10 @@ public void multiTimerChanged() {
 		if (hw != null) {
 			if(hisMan.count()<=0) addModel();
 
+			// The networks on the hardware follow its new name, so the cleanup below keeps them.
+			for (Network nw : npfModel.getNetworks())
+				if (oldHw.getName().equals(nw.getDevice()))
+					nw.setDevice(hw.getName());
 			oldHw.setName(hw.getName());
 
 			// SCI hardware edited into SCI hardware is updated in place. Any other combination

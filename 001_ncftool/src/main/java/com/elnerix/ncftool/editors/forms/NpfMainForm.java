@@ -184,19 +184,21 @@ public abstract class NpfMainForm extends Composite {
 	protected void openLDFFile(){
 		// Does nothing without a selected network row.
 		if(tblNetwork.getSelectionCount()<=0)return;
-		Network n = (Network)tblNetwork
-				.getItem(tblNetwork.getSelectionIndex()).getData();
+		// The new form's rows hold npf networks, the old form's oldnpf networks.
+		Object n = tblNetwork.getItem(tblNetwork.getSelectionIndex()).getData();
+		String ldfName = n instanceof Network ? ((Network) n).getLdfFile()
+				: n != null ? ((com.elnerix.ncftool.newmodel.oldnpf.Network) n).getLdfFile() : null;
 		// Only networks with a non-empty LDF file name are opened. The name is resolved against
 		// the directory of the open NPF file, and nothing happens if that file does not exist.
-		if (n != null && n.getLdfFile() != null && n.getLdfFile().length()>0) {
+		if (ldfName != null && ldfName.length()>0) {
 				File ldfFile = new File(getParentDir().getAbsolutePath()
-						+ "/" + n.getLdfFile());
+						+ "/" + ldfName);
 				if(ldfFile.exists()){
 					try {
 						IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 						NPFEditor npfEditor = null;
 						IEditorInput input = null;
-						if (PlatformUI.getWorkbench() != null) {
+						if (PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench() != null) {
 							IEditorPart editor = PlatformUI.getWorkbench()
 									.getActiveWorkbenchWindow().getActivePage()
 									.getActiveEditor();
@@ -262,7 +264,7 @@ public abstract class NpfMainForm extends Composite {
 	protected void updateTextEditor(){
 		if(isFormDirty)return;
 		NPFEditor npfEditor = null;
-		if (PlatformUI.getWorkbench() != null) {
+		if (PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench() != null) {
 			IEditorPart editor = PlatformUI.getWorkbench()
 					.getActiveWorkbenchWindow().getActivePage()
 					.getActiveEditor();

@@ -136,11 +136,6 @@ public class OldNpfMainForm extends NpfMainForm {
 	private Table tblHardware;
 	
 	/**
-	 * Network table
-	 */
-	private Table tblNetwork;
-	
-	/**
 	 * Idle timeout text
 	 */
 	private Text txtTimeout;

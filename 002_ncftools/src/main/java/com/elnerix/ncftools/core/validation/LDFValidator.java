@@ -72,9 +72,14 @@ public class LDFValidator {
 			checkPubSub(s.getPublisherNodeName(), s.getSubscriberNodeNames(), nodes, s.getTokenInfo(), file, errs);
 		}
 
-		// Names are unique over all frame kinds, IDs over unconditional and event triggered frames.
+		// Names are unique over all frame kinds, IDs over diagnostic, unconditional and event
+		// triggered frames. The diagnostic frames come first, so a frame that takes their ID is
+		// the one reported.
 		Set<String> frameNames = new HashSet<String>();
 		Set<Integer> frameIds = new HashSet<Integer>();
+		for (LDFFrame f : ldf.getDiagnosticFrames()) {
+			checkFrameHead(f.getFrameName(), f.getFrameId(), f.getTokenInfo(), frameNames, frameIds, file, errs);
+		}
 		for (LDFFrame f : ldf.getFrames()) {
 			checkFrameHead(f.getFrameName(), f.getFrameId(), f.getTokenInfo(), frameNames, frameIds, file, errs);
 			if (!isNode(f.getPublisherNodeName(), nodes)) {

@@ -171,7 +171,8 @@ public class NPFHardwareValidator {
 			if(objNPFScript.isOldModel()){
 				// Validate logic old model
 				for(NPFInterface npfInterface : objNPFScript.getInterfaces()){
-					if( (objNPFScript.getNetwork().getDiagnosticClass() != 0) && npfInterface.getType().equalsIgnoreCase(GPIO)){
+					Integer diagClass = objNPFScript.getNetwork().getDiagnosticClass();
+					if( (diagClass != null && diagClass != 0) && npfInterface.getType().equalsIgnoreCase(GPIO)){
 						linErrors.add(new LINError(ErrorCode.NPF_ERROR_GPIO,npfInterface.getTokenInfo()));
 					}
 				}

@@ -6,6 +6,7 @@ import com.elnerix.ncftool.editors.LGNMultiPageEditor;
 import com.elnerix.ncftool.newmodel.ParserUtils;
 import com.elnerix.ncftool.newmodel.lgn.Interface;
 import com.elnerix.ncftool.newmodel.lgn.LGNModel;
+import com.elnerix.ncftools.models.ldf.LDFNodeMaster;
 import com.elnerix.ncftools.models.ldf.LDFScript;
 
 import java.io.File;
@@ -201,7 +202,7 @@ public class InterfaceDialog extends Dialog {
 	private File getParentDir() {
 		File dir = null;
 		LGNEditor lgnEditor = null;
-		if (PlatformUI.getWorkbench() != null) {
+		if (PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench() != null) {
 			IEditorPart editor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
 			if (editor instanceof LGNMultiPageEditor) {
 				lgnEditor = ((LGNMultiPageEditor)editor).getLGNEditor();
@@ -275,11 +276,16 @@ public class InterfaceDialog extends Dialog {
 			
 			LDFScript ldfScript = ParserUtils.parseLDF(currentLdf, true);
 
-			String master = ldfScript.getNodes().getMaster().getMasterName();
-			// The master always comes first, followed by the slaves in LDF order.
-			listNodes.add(master);
-			for (String slave: ldfScript.getNodes().getSlaves()) {
-				listNodes.add(slave);
+			// The master comes first, followed by the slaves in LDF order. A file without master,
+			// or with a syntax error, lists the nodes it has.
+			if (ldfScript.getNodes() != null) {
+				LDFNodeMaster master = ldfScript.getNodes().getMaster();
+				if (master != null && master.getMasterName() != null)
+					listNodes.add(master.getMasterName());
+				if (ldfScript.getNodes().getSlaves() != null)
+					for (String slave: ldfScript.getNodes().getSlaves()) {
+						listNodes.add(slave);
+					}
 			}
 
 			//get node list from current model

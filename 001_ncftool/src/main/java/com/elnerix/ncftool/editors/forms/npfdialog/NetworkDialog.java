@@ -928,7 +928,7 @@ public class NetworkDialog extends Dialog {
 	private File getParentDir() {
 		File dir = null;
 		NPFEditor npfEditor = null;
-		if (PlatformUI.getWorkbench() != null) {
+		if (PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench() != null) {
 			IEditorPart editor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
 			if (editor instanceof NPFMultiPageEditor) {
 				npfEditor = ((NPFMultiPageEditor) editor).getNpfEditor();

@@ -485,7 +485,7 @@ public class OldNetworkDialog extends Dialog {
 		File dir = null;
 		NPFEditor npfEditor = null;
 
-		if (PlatformUI.getWorkbench() != null) {
+		if (PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench() != null) {
 			IEditorPart editor = PlatformUI.getWorkbench()
 					.getActiveWorkbenchWindow().getActivePage().getActiveEditor();
 
