@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.elnerix.ncftool.editors.forms.FormHistoryTest;
 import com.elnerix.ncftool.editors.forms.LdfMainForm;
 import com.elnerix.ncftool.editors.forms.LgnMainForm;
 import com.elnerix.ncftool.editors.forms.NewNpfMainForm;
@@ -73,18 +74,28 @@ class ModelConverterTest {
 		form.updateAllView();
 		assertEquals(text, NPFModelToTextFile.modelToText(form.getNpfModel()));
 
-		// Old layout: updateAllView is left out, as its history snapshot (OldNPFModel.clone) prints
-		// to the plug-in's console, which only exists in the running workbench.
-		text = read("old_layout.npf");
-		script = ParserUtils.parseNPF(text, "old_layout.npf");
+		assertEquals(read("old_layout.npf"), oldLayoutPageSwitch(read("old_layout.npf")));
+	}
+
+	/**
+	 * Loads an old-layout file into its form and gives the text written back from the form's model.
+	 */
+	private String oldLayoutPageSwitch(String text) {
+		NPFScript script = ParserUtils.parseNPF(text, "old_layout.npf");
 		assertFalse(script.getValidationError().hasErrors(), script.getValidationError().getAllErrors().toString());
 		OldNpfMainForm oldForm = new OldNpfMainForm(shell, 0);
 		oldForm.setNpfModel(ModelConverter.oldNpfOldToNew(script));
-		assertEquals(text, NPFModelToTextFile.modelToText(oldForm.getNpfModel()));
+		// The form's history snapshot prints to the console, standing in for the workbench's.
+		Runnable guard = FormHistoryTest.closeDialogsLater(shell.getDisplay(), shell);
+		oldForm.updateAllView();
+		shell.getDisplay().timerExec(-1, guard);
+		assertTrue(oldForm.getHisMan().count() > 0);
+		assertEquals(script.getNetwork().totalNetwork(), oldForm.getTblNetwork().getItemCount());
+		return NPFModelToTextFile.modelToText(oldForm.getNpfModel());
 	}
 
 	@Test
-	void npfWithoutDiagnosticClassKeepsItsNetworks() {
+	void npfWithoutDiagnosticClassKeepsItsNetworks() throws Exception {
 		NPFScript script = ParserUtils.parseNPF("LIN_node_config_file;\n"
 				+ "mcu { mcu_name = MC9S08SC4; bus_clock = 8000000; }\n"
 				+ "network { idle_timeout = 4 s; LI0 { node = Slave1; file = \"a.ldf\"; device = gpio; } }\n", "gpio.npf");
@@ -92,6 +103,11 @@ class ModelConverterTest {
 		NPFModel model = ModelConverter.npfOldToNew(script);
 		assertEquals(1, model.getNetworks().size());
 		assertEquals("a.ldf", model.getNetworks().get(0).getLdfFile());
+
+		// The old layout keeps its network and timer sections too; the form's combo starts at
+		// class 1.
+		String text = read("old_layout.npf");
+		assertEquals(text, oldLayoutPageSwitch(text.replace("   diagnostic_class              = 1;\n", "")));
 	}
 
 	@Test

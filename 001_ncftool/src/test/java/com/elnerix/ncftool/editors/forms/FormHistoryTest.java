@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.elnerix.ncftool.newmodel.ModelConverter;
 import com.elnerix.ncftool.newmodel.ParserUtils;
 import com.elnerix.ncftool.newmodel.ldf.LDFModel;
+import com.elnerix.ncftool.newmodel.npf.NPFModel;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -24,12 +26,13 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Undo and Redo as the handlers drive a form: the entry from getPrev/getNext is cloned into the
  * form, which then refreshes its view.
  */
-class FormHistoryTest {
+public class FormHistoryTest {
 
 	@Test
 	void undoAndRedoAnLdfEdit() throws Exception {
@@ -64,8 +67,7 @@ class FormHistoryTest {
 	void undoAndRedoASignalDeletion() throws Exception {
 		Display display = Display.getDefault();
 		Shell shell = new Shell(display);
-		// Answers the confirmation with OK. Any dialog still open after a while, such as an error
-		// report, is closed (a cancel) so that no modal loop can hang the run.
+		// Answers the confirmation with OK.
 		Runnable answer = () -> {
 			for (Shell open : display.getShells()) {
 				if ("Confirm".equals(open.getText())) {
@@ -73,17 +75,7 @@ class FormHistoryTest {
 				}
 			}
 		};
-		Runnable guard = new Runnable() {
-			@Override
-			public void run() {
-				for (Shell open : display.getShells()) {
-					if (open != shell) {
-						open.close();
-					}
-				}
-				display.timerExec(5000, this);
-			}
-		};
+		Runnable guard = closeDialogsLater(display, shell);
 		try (InputStream in = getClass().getResourceAsStream("/com/elnerix/ncftool/newmodel/lin20_small.ldf")) {
 			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			LdfMainForm form = new LdfMainForm(shell, 0);
@@ -99,7 +91,6 @@ class FormHistoryTest {
 			}
 			signals.notifyListeners(SWT.Selection, new Event());
 			display.asyncExec(answer);
-			display.timerExec(5000, guard);
 			find(form, Button.class, "Delete signal").notifyListeners(SWT.Selection, new Event());
 			assertNull(form.getLdfModel().getUnconditionalFrame("CEM_Frm1"));
 
@@ -120,7 +111,98 @@ class FormHistoryTest {
 		}
 	}
 
-	private static <T extends Control> T find(Control control, Class<T> type, String toolTip) {
+	@Test
+	void undoAndRedoTwoNpfEdits(@TempDir File dir) throws Exception {
+		Shell shell = new Shell(Display.getDefault());
+		try (InputStream in = getClass().getResourceAsStream("/com/elnerix/ncftool/newmodel/new_layout.npf")) {
+			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			NewNpfMainForm form = FormValidationTest.npfFormIn(shell, dir);
+			form.setNpfModel(ModelConverter.npfOldToNew(ParserUtils.parseNPF(text, "new_layout.npf")));
+			form.updateAllView();
+
+			// The user types a new bus clock and leaves the field, then a new idle timeout.
+			for (String[] edit : new String[][] { { "MCU system clock.", "8000000" },
+					{ "Idle timeout. If no LIN operation occur during this time, LIN node will go into sleep mode.", "5" } }) {
+				Text field = find(form, Text.class, edit[0]);
+				field.setText(edit[1]);
+				field.notifyListeners(SWT.FocusOut, new Event());
+			}
+			String[] states = { "8000000 5", "8000000 4", "24000000 4", "8000000 4", "8000000 5" };
+			assertEquals(states[0], npfState(form));
+			for (int step = 1; step < states.length; step++) {
+				NPFModel entry = (NPFModel) (step <= 2 ? form.getHisMan().getPrev() : form.getHisMan().getNext());
+				form.setNpfModel(entry.clone());
+				form.updateAllView();
+				assertEquals(states[step], npfState(form), "step " + step);
+			}
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	private static String npfState(NewNpfMainForm form) {
+		return form.getNpfModel().getClock() + " " + form.getNpfModel().getIdleTimeout();
+	}
+
+	@Test
+	void renamedHardwareKeepsItsNetworks() throws Exception {
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		Runnable guard = closeDialogsLater(display, shell);
+		try (InputStream in = getClass().getResourceAsStream("/com/elnerix/ncftool/newmodel/new_layout.npf")) {
+			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			NewNpfMainForm form = new NewNpfMainForm(shell, 0);
+			form.setNpfModel(ModelConverter.npfOldToNew(ParserUtils.parseNPF(text, "new_layout.npf")));
+			form.updateAllView();
+
+			// The user selects SCI1, presses edit and renames it to SCIrear.
+			Table hardware = (Table) find(form, Button.class, "Edit selected hardware definition").getParent().getChildren()[0];
+			hardware.setSelection(1);
+			display.asyncExec(() -> {
+				for (Shell open : display.getShells()) {
+					if ("Edit: SCI1".equals(open.getText())) {
+						for (Control child : open.getChildren()) {
+							if (child instanceof Text) {
+								((Text) child).setText("SCIrear");
+							}
+						}
+						open.getDefaultButton().notifyListeners(SWT.Selection, new Event());
+					}
+				}
+			});
+			find(form, Button.class, "Edit selected hardware definition").notifyListeners(SWT.Selection, new Event());
+			assertEquals("SCIrear", form.getNpfModel().getHardwares().get(1).getName());
+			assertEquals(2, form.getNpfModel().getNetworks().size());
+			assertEquals("SCIrear", form.getNpfModel().getNetworks().get(1).getDevice());
+		} finally {
+			display.timerExec(-1, guard);
+			for (Shell open : display.getShells()) {
+				open.dispose();
+			}
+		}
+	}
+
+	/**
+	 * Closes any dialog still open after a while, such as an error report (a cancel), so that no
+	 * modal loop can hang the run.
+	 */
+	public static Runnable closeDialogsLater(Display display, Shell shell) {
+		Runnable guard = new Runnable() {
+			@Override
+			public void run() {
+				for (Shell open : display.getShells()) {
+					if (open != shell) {
+						open.close();
+					}
+				}
+				display.timerExec(5000, this);
+			}
+		};
+		display.timerExec(5000, guard);
+		return guard;
+	}
+
+	static <T extends Control> T find(Control control, Class<T> type, String toolTip) {
 		if (type.isInstance(control) && toolTip.equals(control.getToolTipText())) {
 			return type.cast(control);
 		}

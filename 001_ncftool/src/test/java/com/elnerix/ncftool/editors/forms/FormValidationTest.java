@@ -8,8 +8,10 @@ import com.elnerix.ncftool.editors.validation.LINFormError;
 import com.elnerix.ncftool.newmodel.ModelConverter;
 import com.elnerix.ncftool.newmodel.ParserUtils;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * validateAll of each form kind, as the Validate command and the page switches call it.
@@ -79,6 +82,34 @@ class FormValidationTest {
 		form.setNpfModel(ModelConverter.npfOldToNew(ParserUtils.parseNPF(text, "new_layout.npf")));
 		form.updateAllView();
 		return form.validateAll();
+	}
+
+	@Test
+	void npfFormReportsANodeItsLdfLacks(@TempDir File dir) throws Exception {
+		// Both networks name lin20_small.ldf, beside the NPF file, as the editor finds it.
+		Files.writeString(new File(dir, "lin20_small.ldf").toPath(), read("lin20_small.ldf"));
+		String text = read("new_layout.npf").replace("network1.ldf", "lin20_small.ldf").replace("network2.ldf", "lin20_small.ldf")
+				.replace("Slave1", "LSM");
+		NewNpfMainForm form = npfFormIn(shell, dir);
+		for (String node : new String[] { "RSM", "Slave2" }) {
+			form.setNpfModel(ModelConverter.npfOldToNew(ParserUtils.parseNPF(text.replace("Slave2", node), "new_layout.npf")));
+			form.updateAllView();
+			List<String> errs = messages(form.validateAll());
+			assertEquals(node.equals("RSM") ? List.of() : List.of("Node 'Slave2' of network 'LI1' does not exist in its LDF file."), errs);
+		}
+	}
+
+	/**
+	 * A new-layout form whose NPF file lies in dir, as the active editor gives it in the
+	 * workbench.
+	 */
+	static NewNpfMainForm npfFormIn(Shell shell, File dir) {
+		return new NewNpfMainForm(shell, 0) {
+			@Override
+			protected File getParentDir() {
+				return dir;
+			}
+		};
 	}
 
 	@Test

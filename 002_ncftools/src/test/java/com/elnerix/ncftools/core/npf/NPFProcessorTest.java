@@ -11,6 +11,7 @@ import com.elnerix.ncftools.core.Utils.HardwareType;
 import com.elnerix.ncftools.core.mcu.MCUProcessor;
 import com.elnerix.ncftools.core.plugin.LINProcessorImpl;
 import com.elnerix.ncftools.core.validation.MCUValidatorFactory;
+import com.elnerix.ncftools.core.validation.NPFHardwareValidator;
 import com.elnerix.ncftools.core.validation.NPFValidatorFactory;
 import com.elnerix.ncftools.models.error.ErrorCode;
 import com.elnerix.ncftools.models.error.LINError;
@@ -126,6 +127,19 @@ class NPFProcessorTest {
 		assertTrue(script.getHardware().getGpios().isEmpty());
 
 		assertEquals(500, script.getTimer().getPeriod());
+	}
+
+	@Test
+	void oldLayoutGpioRuleTakesAnAbsentDiagnosticClassAsNone() throws Exception {
+		String gpio = "LIN_node_config_file;\nmcu { mcu_name = MC9S08SC4; bus_clock = 8000000; }\n"
+				+ "network { idle_timeout = 4 s; %s Net0 { node = Slave1; file = \"a.ldf\"; interface_name = LI0; } }\n"
+				+ "interface { LI0 { type = GPIO; device = GPIO0; } }\ngpio { GPIO0 { pin_assign = no; rx_pin = N/A; tx_pin = N/A; } }\n";
+		for (String diagClass : new String[] { "", "diagnostic_class = 1;" }) {
+			NPFScript script = parse(String.format(gpio, diagClass), false);
+			assertFalse(script.getValidationError().hasErrors(), errors(script));
+			assertEquals(diagClass.isEmpty() ? List.of() : List.of(ErrorCode.NPF_ERROR_GPIO), NPFHardwareValidator
+					.validateNpfCodingLogic(script).stream().map(LINError::getCode).collect(Collectors.toList()));
+		}
 	}
 
 	@Test

@@ -70,6 +70,19 @@ class LDFValidatorTest {
 	}
 
 	@Test
+	void frameIdsOfDiagnosticFramesAreTaken() throws Exception {
+		LDFScript ldf = parse("LIN_description_file;\n"
+				+ "LIN_protocol_version = \"2.1\";\nLIN_language_version = \"2.1\";\nLIN_speed = 19.2 kbps;\n"
+				+ "Nodes {\n Master: CEM, 5.0 ms, 0.1 ms;\n Slaves: LSM;\n}\n"
+				+ "Signals {\n A: 8, 0x0, LSM, CEM;\n}\n"
+				+ "Frames {\n F1: 0x3c, LSM, 1 {\n  A, 0;\n }\n}\n"
+				+ "Event_triggered_frames {\n E1: 0x3d, F1;\n}\n"
+				+ "Diagnostic_frames {\n MasterReq: 0x3c {\n  MasterReqB0, 0;\n }\n SlaveResp: 0x3d {\n  SlaveRespB0, 0;\n }\n}\n");
+		assertEquals(Arrays.asList("LDF_FRAME_ID_DUPLICATED@13:F1", "LDF_FRAME_ID_DUPLICATED@18:E1"),
+				codesAndLines(LDFValidator.validateLdfCodingLogic(ldf, LDF_FILE)));
+	}
+
+	@Test
 	void nodeMustExistInLdf() throws Exception {
 		LDFScript ldf = example("lin20_small.ldf");
 		assertNull(LDFValidator.validateNodeExist("CEM", ldf, LDF_FILE));
