@@ -337,8 +337,10 @@ public class InterfaceDialog extends Dialog {
 
 		// A fresh Interface is returned; the edited one is not modified here.
 		Interface itf = new Interface();
-		itf.setLdfFile(cboLdfFile.getItem(cboLdfFile.getSelectionIndex()));
-		itf.setNode(cboNode.getItem(cboNode.getSelectionIndex()));
+		// Without LDF files beside the LGN file both lists are empty, and the interface gets no
+		// LDF file and node, which the form's Validate reports.
+		itf.setLdfFile(cboLdfFile.getText());
+		itf.setNode(cboNode.getText());
 		itf.setSciChannel(cboSciChannel.getItem(cboSciChannel.getSelectionIndex()));
 		result = itf;
 		shlInterface.close();

@@ -1051,8 +1051,10 @@ public class NetworkDialog extends Dialog {
 			MessageDialog.openError(getParent(), "Error", msg);
 		} else {
 			result.setName(txtNetworkName.getText());
-			result.setLdfFile(cboFileName.getItem(cboFileName.getSelectionIndex()));
-			result.setNode(cboNodeName.getItem(cboNodeName.getSelectionIndex()));
+			// Without LDF files beside the NPF file both lists are empty, and the network gets
+			// no LDF file and node, which the form's Validate reports.
+			result.setLdfFile(cboFileName.getText());
+			result.setNode(cboNodeName.getText());
 			result.setDevice(cbDevice.getItem(cbDevice.getSelectionIndex()));
 			shlNetwork.close();
 		}

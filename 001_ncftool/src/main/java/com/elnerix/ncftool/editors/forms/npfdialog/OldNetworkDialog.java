@@ -571,8 +571,10 @@ public class OldNetworkDialog extends Dialog {
 		}
 
 		Network nw = new Network(txtNetworkName.getText());
-		nw.setLdfFile(cboFileName.getItem(cboFileName.getSelectionIndex()));
-		nw.setNode(cboNodeName.getItem(cboNodeName.getSelectionIndex()));
+		// Without LDF files beside the NPF file both lists are empty, and the network gets no
+		// LDF file and node, which the form's Validate reports.
+		nw.setLdfFile(cboFileName.getText());
+		nw.setNode(cboNodeName.getText());
 		// The interface is looked up in the model by the name shown in the combo.
 		nw.setIfc(npfModel.getInterface(cboInterface.getItem(cboInterface
 				.getSelectionIndex())));
