@@ -562,15 +562,14 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
                if (syntaxError)
                {
                   // The parser gives an empty script: the form keeps its model, and the way back
-                  // to the text page leaves the document as it is.
+                  // to the text page leaves the document, and so the markers, as they are.
                   isTextFirst = true;
+                  return;
                }
-               else
-               {
-                  LDFModel ldfModel = ModelConverter.ldfOldToNew(ldfScript);
-                  mainForm.setLdfModel(ldfModel);
-                  mainForm.updateViewAll();
-               }
+
+               LDFModel ldfModel = ModelConverter.ldfOldToNew(ldfScript);
+               mainForm.setLdfModel(ldfModel);
+               mainForm.updateViewAll();
                // Setting the document to its own text fires a document change event without
                // altering the content.
                id.set(id.get());

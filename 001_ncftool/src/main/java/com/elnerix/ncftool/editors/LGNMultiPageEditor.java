@@ -435,7 +435,7 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 				}
 
 				// After a syntax error the script is empty: the form keeps its model, and the way
-				// back to the text page leaves the document as it is.
+				// back to the text page leaves the document, and so the markers, as they are.
 				if (syntaxError) {
 					this.isTextFirst = true;
 					return;

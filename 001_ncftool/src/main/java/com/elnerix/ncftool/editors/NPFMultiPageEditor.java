@@ -535,11 +535,13 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 				}
 				
 				// After a syntax error the script is empty: the form keeps its model, and the way
-				// back to the text page leaves the document as it is.
+				// back to the text page leaves the document, and so the markers, as they are.
 				if (syntaxError) {
 					isTextFirst = true;
+					return;
 				}
-				else if (mainForm instanceof NewNpfMainForm) {
+				
+				if (mainForm instanceof NewNpfMainForm) {
 					NPFModel npfModel = ModelConverter.npfOldToNew(npfScript);
 					
 					((NewNpfMainForm)mainForm).setNpfModel(npfModel);
