@@ -485,7 +485,11 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
    public void gotoMarker(final IMarker marker)
    {
       // Markers are set on the text file, so the text page must be active before navigating.
-      setActivePage(0);
+      // Switching to the page already active would rewrite its text from the form.
+      if (getActivePage() != 0)
+      {
+         setActivePage(0);
+      }
       IDE.gotoMarker(getEditor(0), marker);
    }
 

@@ -373,7 +373,9 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 	 * Markers always open on the text page.
 	 */
 	public void gotoMarker(IMarker marker) {
-		setActivePage(0);
+		// Switching to the page already active would rewrite its text from the form.
+		if (getActivePage() != 0)
+			setActivePage(0);
 		IDE.gotoMarker(getEditor(0), marker);
 	}
 

@@ -465,7 +465,9 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 	}
 
 	public void gotoMarker(IMarker marker) {
-		setActivePage(0);
+		// Switching to the page already active would rewrite its text from the form.
+		if (getActivePage() != 0)
+			setActivePage(0);
 		IDE.gotoMarker(getEditor(0), marker);
 	}
 

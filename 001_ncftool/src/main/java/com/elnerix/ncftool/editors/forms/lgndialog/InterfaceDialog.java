@@ -324,7 +324,8 @@ public class InterfaceDialog extends Dialog {
 		// The node-change warning applies only when editing and other interfaces exist. Declining
 		// leaves the dialog open with the result unchanged.
 		if (mode == MODE_EDIT && lgnModel.getInterfaces().size() > 1) {
-			if (cboNode.getSelectionIndex() != periodNodeIndex) {
+			// No node picked is a change of node too.
+			if (cboNode.getSelectionIndex() != periodNodeIndex || cboNode.getSelectionIndex() < 0) {
 				if (!MessageDialog
 						.openConfirm(
 								super.getParent(),
