@@ -1690,13 +1690,8 @@ public class NewNpfMainForm extends NpfMainForm {
 
 			// A history entry is added only when the class differs from the current entry's, so
 			// the refresh after Undo or Redo does not drop the entries after the pointer.
-			boolean changed = true;
-			if (hisMan.count() > 0) {
-				int cur = Integer.parseInt(cboDiagnosticClass.getItem(cboDiagnosticClass
-						.getSelectionIndex()));
-				NPFModel mod = (NPFModel) hisMan.getCurrent();
-				changed = cur != mod.getDiagnosticClass();
-			}
+			boolean changed = hisMan.count() <= 0 || npfModel.getDiagnosticClass()
+					!= ((NPFModel) hisMan.getCurrent()).getDiagnosticClass();
 			
 			if(npfModel.getDiagnosticClass() == 0)
 				{

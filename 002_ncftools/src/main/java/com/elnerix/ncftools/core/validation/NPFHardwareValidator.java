@@ -170,8 +170,8 @@ public class NPFHardwareValidator {
 			// skips the timer and hardware type rules below.
 			if(objNPFScript.isOldModel()){
 				// Validate logic old model
+				Integer diagClass = objNPFScript.getNetwork().getDiagnosticClass();
 				for(NPFInterface npfInterface : objNPFScript.getInterfaces()){
-					Integer diagClass = objNPFScript.getNetwork().getDiagnosticClass();
 					if( (diagClass != null && diagClass != 0) && npfInterface.getType().equalsIgnoreCase(GPIO)){
 						linErrors.add(new LINError(ErrorCode.NPF_ERROR_GPIO,npfInterface.getTokenInfo()));
 					}
