@@ -90,8 +90,9 @@ public class ModelConverter {
 	 * earlier one added. Slaves come before signals (publishers and subscribers), signals before
 	 * frames, and unconditional frames before event-triggered and sporadic frames. Frames come
 	 * before node attributes (configurable frames), and node attributes before schedule tables
-	 * (AssignNAD). Any exception ends conversion silently, and the model is returned holding
-	 * whatever was filled in up to that point.
+	 * (AssignNAD). What names an undefined node, signal or frame is left out, and so is what then
+	 * names nothing or refers to something left out. Any exception ends conversion silently, and
+	 * the model is returned holding whatever was filled in up to that point.
 	 */
 	public static LDFModel ldfOldToNew(LDFScript ldfScript) {
 
@@ -140,9 +141,11 @@ public class ModelConverter {
 
 						ArrayList<Node> subs = new ArrayList<Node>();
 						for (String s : ss.getSubscriberNodeNames())
-							subs.add(ldfModel.getNode(s));
+							if (ldfModel.getNode(s) != null)
+								subs.add(ldfModel.getNode(s));
 						sSig.setSubscribers(subs);
-						ldfModel.addSignal(sSig);
+						if (sSig.getPublisher() != null)
+							ldfModel.addSignal(sSig);
 					}
 				}
 
@@ -158,9 +161,11 @@ public class ModelConverter {
 
 						ArrayList<Node> subs = new ArrayList<Node>();
 						for (String s : as.getSubscriberNodeNames())
-							subs.add(ldfModel.getNode(s));
+							if (ldfModel.getNode(s) != null)
+								subs.add(ldfModel.getNode(s));
 						aSig.setSubscribers(subs);
-						ldfModel.addSignal(aSig);
+						if (aSig.getPublisher() != null)
+							ldfModel.addSignal(aSig);
 					}
 				}
 			}
@@ -176,10 +181,12 @@ public class ModelConverter {
 						SignalInFrame sif = new SignalInFrame();
 						sif.setSignal(ldfModel.getSignal(s.getSignalName()));
 						sif.setOffset(s.getSignalOffset());
-						sifs.add(sif);
+						if (sif.getSignal() != null)
+							sifs.add(sif);
 					}
 					uf.setSignals(sifs);
-					ldfModel.addFrame(uf);
+					if (uf.getPublisher() != null)
+						ldfModel.addFrame(uf);
 				}
 			}
 
@@ -191,8 +198,10 @@ public class ModelConverter {
 							ef.getScheduleTableName());
 					// Associated frames are resolved among the unconditional frames added above.
 					for (String s : ef.getAssociatedFrameNames())
-						evt.getAssociatedFrames().add(ldfModel.getUnconditionalFrame(s));
-					ldfModel.addFrame(evt);
+						if (ldfModel.getUnconditionalFrame(s) != null)
+							evt.getAssociatedFrames().add(ldfModel.getUnconditionalFrame(s));
+					if (!evt.getAssociatedFrames().isEmpty())
+						ldfModel.addFrame(evt);
 				}
 			}
 
@@ -203,8 +212,10 @@ public class ModelConverter {
 					SporadicFrame sf = new SporadicFrame();
 					sf.setName(f.getSporadicFrameName());
 					for (String s : f.getAssociatedFrameNames())
-						sf.getAssociatedFrames().add(ldfModel.getUnconditionalFrame(s));
-					ldfModel.addFrame(sf);
+						if (ldfModel.getUnconditionalFrame(s) != null)
+							sf.getAssociatedFrames().add(ldfModel.getUnconditionalFrame(s));
+					if (!sf.getAssociatedFrames().isEmpty())
+						ldfModel.addFrame(sf);
 				}
 			}
 
@@ -226,7 +237,8 @@ public class ModelConverter {
 					na.setResponseError(ldfModel.getSignal(natt.getResponseError()));
 
 					for (String s : natt.getFaultStateSignals())
-						na.getFaultStateSignals().add(ldfModel.getSignal(s));
+						if (ldfModel.getSignal(s) != null)
+							na.getFaultStateSignals().add(ldfModel.getSignal(s));
 					na.setP2Min(natt.getP2MinTime());
 					na.setStMin(natt.getStMinTime());
 					na.setnAsTimeout(natt.getnAsTimeout());
@@ -248,10 +260,12 @@ public class ModelConverter {
 							cf = new ConfigurableFrame21();
 							cf.setFrame(ldfModel.getFrame(f.getFrameName()));
 						}
-						na.getConfigurableFrames().add(cf);
+						if (cf.getFrame() != null)
+							na.getConfigurableFrames().add(cf);
 					}
 					na.setResponseTolerance(natt.getResponseTolerance());
-					ldfModel.getNodeAttributes().add(na);
+					if (na.getNode() != null)
+						ldfModel.getNodeAttributes().add(na);
 				}
 			}
 
@@ -266,6 +280,11 @@ public class ModelConverter {
 						IScheduleCommand cmd = null;
 						LDFScheduleCommand c = slot.getCommand();
 						LDFScheduleCommand.CommandType ctype = c.getCmdType();
+						// A command on an undefined node or frame is left out; AssignNAD finds its
+						// node without the name, as below.
+						if (ctype != LDFScheduleCommand.CommandType.AssignNAD && c.getNodeName() != null && ldfModel.getNode(c.getNodeName()) == null
+								|| c.getFrameName() != null && ldfModel.getFrame(c.getFrameName()) == null)
+							continue;
 						switch (ctype) {
 						case FrameName:
 							cmd = ldfModel.getFrame(c.getCmdName());
@@ -383,7 +402,8 @@ public class ModelConverter {
 							break;
 						}
 						item.setCommand(cmd);
-						st.getItems().add(item);
+						if (cmd != null)
+							st.getItems().add(item);
 					}
 					ldfModel.addSchTable(st);
 				}
@@ -421,9 +441,11 @@ public class ModelConverter {
 						SignalRepresentation sr = new SignalRepresentation();
 						sr.setSignalEncoding(ldfModel.getSignalEncodingType(r.getEncodingTypeName()));
 						for (String s : r.getSignalNames()) {
-							sr.getSignals().add(ldfModel.getSignal(s));
+							if (ldfModel.getSignal(s) != null)
+								sr.getSignals().add(ldfModel.getSignal(s));
 						}
-						ldfModel.addSignalRepresentation(sr);
+						if (sr.getSignalEncoding() != null && !sr.getSignals().isEmpty())
+							ldfModel.addSignalRepresentation(sr);
 					}
 				}
 			}

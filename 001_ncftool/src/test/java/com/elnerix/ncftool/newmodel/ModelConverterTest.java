@@ -2,6 +2,7 @@ package com.elnerix.ncftool.newmodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elnerix.ncftool.editors.forms.FormHistoryTest;
@@ -63,6 +64,35 @@ class ModelConverterTest {
 	}
 
 	@Test
+	void ldfPageSwitchLeavesOutWhatNamesSomethingUndefined() throws Exception {
+		// Each replacement names a node, signal or frame that the file does not define.
+		String text = read("lin20_small.ldf").replace("0x0,                  LSM, CEM;\n}", "0x0,                  LSX, CEM;\n}")
+				.replace("LSM,RSM;", "LSX,RSM;").replace("LSMerror            , 0;", "LSMerror            , 0;\n      LSMerrox            , 1;")
+				.replace("0x3, RSM ", "0x3, RSX ").replace("0x3a, LSM_Frm1;", "0x3a, LSM_Frm1, LSM_Frx;")
+				.replace("/* ----------EVENT", "Sporadic_frames {\n   CEM_Sporadic : CEM_Frm1, CEM_Frx;\n}\n/* ----------EVENT")
+				.replace("CEM_Frm1                = 0x1002;", "CEM_Frx                 = 0x1002;")
+				.replace("= RSMerror;", "= RSMerrox;").replace(":LightReq;", ":LightReq, LightRex;")
+				.replace("Normal_Table {\n", "Normal_Table {\n      CEM_Frx delay 20.0 ms;\n");
+		LDFScript script = ParserUtils.parseLDF(text, "cfg/lin20_small.ldf", true);
+		String errs = script.getValidationError().getAllErrors().toString();
+		for (String name : new String[] { "LSX", "RSX", "LSMerrox", "LSM_Frx", "CEM_Frx", "RSMerrox", "LightRex" }) {
+			assertTrue(errs.contains(name), name + " not in " + errs);
+		}
+		LdfMainForm form = new LdfMainForm(shell, 0);
+		Runnable guard = FormHistoryTest.closeDialogsLater(shell.getDisplay(), shell);
+		form.setLdfModel(ModelConverter.ldfOldToNew(script));
+		form.updateViewAll();
+		form.validateAll();
+		shell.getDisplay().timerExec(-1, guard);
+		assertNotNull(form.getHisMan().getCurrent());
+
+		String back = LDFModelToTextFile.modelToText(form.getLdfModel());
+		assertFalse(back.contains("null"), back);
+		List<LINError> left = ParserUtils.parseLDF(back, "cfg/lin20_small.ldf", true).getValidationError().getAllErrors();
+		assertTrue(left.isEmpty(), left + "\n" + back);
+	}
+
+	@Test
 	void npfPageSwitchGivesTheFileBackInBothLayouts() throws Exception {
 		// The file already holds what the form enforces for diagnostic class 1 (message length 6,
 		// the class's mandatory SIDs on every network), so loading it changes nothing.
@@ -92,6 +122,25 @@ class ModelConverterTest {
 		assertTrue(oldForm.getHisMan().count() > 0);
 		assertEquals(script.getNetwork().totalNetwork(), oldForm.getTblNetwork().getItemCount());
 		return NPFModelToTextFile.modelToText(oldForm.getNpfModel());
+	}
+
+	@Test
+	void oldLayoutFormRemovesWhatNamesSomethingUndefined() throws Exception {
+		// LI0 names a device that no hardware has, so Net0 on it goes too; Net1 names no interface.
+		NPFScript script = ParserUtils.parseNPF(read("old_layout.npf").replace("= SCI0;", "= SCIX;").replace("= LI1;", "= LIX;"),
+				"old_layout.npf");
+		OldNpfMainForm form = new OldNpfMainForm(shell, 0);
+		form.setNpfModel(ModelConverter.oldNpfOldToNew(script));
+		Runnable guard = FormHistoryTest.closeDialogsLater(shell.getDisplay(), shell);
+		form.updateAllView();
+		shell.getDisplay().timerExec(-1, guard);
+		assertEquals(1, form.getTblInterface().getItemCount());
+
+		String back = NPFModelToTextFile.modelToText(form.getNpfModel());
+		for (LINError err : ParserUtils.parseNPF(back, "old_layout.npf").getValidationError().getAllErrors()) {
+			assertFalse(err.getCode() == ErrorCode.SYNTAX_ERROR, err + "\n" + back);
+		}
+		assertTrue(back.contains("LI1 {") && back.contains("SCI0{") && !back.contains("Net"), back);
 	}
 
 	@Test

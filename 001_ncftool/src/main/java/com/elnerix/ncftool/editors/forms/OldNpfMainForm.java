@@ -1822,8 +1822,8 @@ public class OldNpfMainForm extends NpfMainForm {
 			// model instead of being shown.
 			for(int i = 0; i <= npfModel.getNetworks().size() - 1; i++) {
 				Network nw = npfModel.getNetworks().get(i);
-				if(npfModel.getInterface(nw.getIfc().getName()) == null) {
-					npfModel.getNetworks().remove(i);
+				if(nw.getIfc() == null || npfModel.getInterface(nw.getIfc().getName()) == null) {
+					npfModel.getNetworks().remove(i--);
 				}
 				else {
 					TableItem item = new TableItem(tblNetwork, SWT.NONE);
@@ -1974,9 +1974,9 @@ public class OldNpfMainForm extends NpfMainForm {
 				Interface ifc = npfModel.getIntefaces().get(i);
 				// Interfaces whose device name no longer matches any hardware in the model are
 				// removed from the model.
-				Hardware hw = npfModel.getHardware(ifc.getDevice().getName());
+				Hardware hw = ifc.getDevice() == null ? null : npfModel.getHardware(ifc.getDevice().getName());
 				if(hw == null) {
-					npfModel.getIntefaces().remove(i);
+					npfModel.getIntefaces().remove(i--);
 				}
 				else {
 					String[] strs = new String[] {

@@ -216,8 +216,8 @@ public class LDFModel implements Cloneable {
 					nAtt.setSupplierID(na.getSupplierID().intValue());
 				if (na.getVariant() != null)
 					nAtt.setVariant(na.getVariant().intValue());
-				// The response error is required: a null one throws and ends the clone.
-				nAtt.setResponseError(mymod.getSignal(na.getResponseError().getName()));
+				if (na.getResponseError() != null)
+					nAtt.setResponseError(mymod.getSignal(na.getResponseError().getName()));
 				if (na.getP2Min() != null)
 					nAtt.setP2Min(na.getP2Min().doubleValue());
 				if (na.getStMin() != null)

@@ -419,6 +419,7 @@ signal_representation_def
 			{
 				LDFSignalEncodingTypeRef ref = new LDFSignalEncodingTypeRef();
 				ref.setEncodingTypeName($n.text);
+				ref.setTokenInfo(node($n));
 				script.getSignalRepresentation().add(ref);
 			}
 			s=ID { ref.getSignalNames().add($s.text); }

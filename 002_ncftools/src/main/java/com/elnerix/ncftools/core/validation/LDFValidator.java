@@ -16,6 +16,7 @@ import com.elnerix.ncftools.models.ldf.LDFScheduleCommand;
 import com.elnerix.ncftools.models.ldf.LDFScheduleTable;
 import com.elnerix.ncftools.models.ldf.LDFScheduleTableSlot;
 import com.elnerix.ncftools.models.ldf.LDFScript;
+import com.elnerix.ncftools.models.ldf.LDFSignalEncodingTypeRef;
 import com.elnerix.ncftools.models.ldf.LDFSignals;
 import com.elnerix.ncftools.models.ldf.LDFSporadicFrame;
 import com.elnerix.ncftools.models.npf.NPFNetwork;
@@ -46,9 +47,10 @@ public class LDFValidator {
 	private static final int MAX_FRAME_SIZE = 8;
 
 	/**
-	 * Frames, signals, node attributes and schedule tables against each other. A section the file
-	 * lacks is simply empty. Also marks each scalar signal carried by no frame as unused and each
-	 * one carried by several frames as multi, and works out each frame's minimum slot delay.
+	 * Frames, signals, node attributes, signal representations and schedule tables against each
+	 * other. A section the file lacks is simply empty. Also marks each scalar signal carried by no
+	 * frame as unused and each one carried by several frames as multi, and works out each frame's
+	 * minimum slot delay.
 	 */
 	public static List<LINError> validateLdfCodingLogic(LDFScript ldf, File file) {
 		List<LINError> errs = new ArrayList<LINError>();
@@ -103,6 +105,10 @@ public class LDFValidator {
 			if (!nodes.getSlaves().contains(a.getNodeName())) {
 				errs.add(error(ErrorCode.LDF_NODE_NOT_DEFINED, a.getTokenInfo(), a.getNodeName(), file));
 			}
+			if (a.getResponseError() != null) {
+				checkSignalsExist(Collections.singletonList(a.getResponseError()), signals, a.getTokenInfo(), file, errs);
+			}
+			checkSignalsExist(a.getFaultStateSignals(), signals, a.getTokenInfo(), file, errs);
 			for (LDFNodeAttrConfgFrames cf : a.getConfigurableFrames()) {
 				if (findFrame(cf.getFrameName(), ldf, true) == null) {
 					errs.add(error(ErrorCode.LDF_FRAME_NOT_DEFINED, cf.getTokenInfo(), cf.getFrameName(), file));
@@ -110,6 +116,10 @@ public class LDFValidator {
 					errs.add(error(ErrorCode.LDF_FRAME_NOT_RELATED_TO_NODE, cf.getTokenInfo(), cf.getFrameName(), file));
 				}
 			}
+		}
+
+		for (LDFSignalEncodingTypeRef r : ldf.getSignalRepresentation()) {
+			checkSignalsExist(r.getSignalNames(), signals, r.getTokenInfo(), file, errs);
 		}
 
 		boolean hasMinDelay = nodes.getMaster() != null && ldf.getLinSpeed() != null;
@@ -261,6 +271,14 @@ public class LDFValidator {
 		for (String name : frameNames) {
 			if (findFrame(name, ldf, anyKind) == null) {
 				errs.add(error(ErrorCode.LDF_FRAME_NOT_DEFINED, at, name, file));
+			}
+		}
+	}
+
+	private static void checkSignalsExist(List<String> signalNames, LDFSignals signals, CommonTree at, File file, List<LINError> errs) {
+		for (String name : signalNames) {
+			if (signals.findSignalItem(name) == null) {
+				errs.add(error(ErrorCode.LDF_SIGNAL_NOT_DEFINED, at, name, file));
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.elnerix.ncftools.models.ldf;
 
 import com.elnerix.ncftools.models.NCFModel;
+import com.elnerix.ncftools.models.TokenInfoAwareImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * One line of the Signal_representation section: an encoding type and its signals
  */
-public class LDFSignalEncodingTypeRef implements NCFModel {
+public class LDFSignalEncodingTypeRef extends TokenInfoAwareImpl implements NCFModel {
 
 	private String encodingTypeName;
 	private List<String> signalNames = new ArrayList<String>();

@@ -58,12 +58,13 @@ class LDFValidatorTest {
 				+ "Signals {\n A: 8, 0x0, LSM, CEM;\n B: 8, 0x0, GHOST, CEM;\n}\n"
 				+ "Frames {\n F1: 0x1, LSM, 1 {\n  A, 4;\n }\n"
 				+ " F2: 0x1, LSM, 2 {\n  A, 0;\n  B, 4;\n }\n}\n"
-				+ "Node_attributes {\n LSM { response_error = ; configurable_frames { F1; F9; } }\n}\n"
-				+ "Schedule_tables {\n T {\n  F1 delay 1.0 ms;\n  F3 delay 10.0 ms;\n  SaveConfiguration {RSM} delay 10.0 ms;\n }\n}\n");
+				+ "Node_attributes {\n LSM { response_error = ; fault_state_signals = A, R; configurable_frames { F1; F9; } }\n}\n"
+				+ "Schedule_tables {\n T {\n  F1 delay 1.0 ms;\n  F3 delay 10.0 ms;\n  SaveConfiguration {RSM} delay 10.0 ms;\n }\n}\n"
+				+ "Signal_encoding_types {\n E { logical_value, 0, \"Off\"; }\n}\nSignal_representation {\n E: A, Z;\n}\n");
 		List<LINError> errs = LDFValidator.validateLdfCodingLogic(ldf, LDF_FILE);
 		assertEquals(Arrays.asList("LDF_NODE_NOT_DEFINED@11:GHOST", "LDF_SIGNAL_OVERFLOW@14:A",
-				"LDF_FRAME_ID_DUPLICATED@17:F2", "LDF_SIGNAL_OVERLAP@17:B", "LDF_FRAME_NOT_DEFINED@23:F9",
-				"LDF_SLOT_DELAY_TOO_SHORT@27:F1", "LDF_FRAME_NOT_DEFINED@28:F3", "LDF_NODE_NOT_DEFINED@29:RSM"),
+				"LDF_FRAME_ID_DUPLICATED@17:F2", "LDF_SIGNAL_OVERLAP@17:B", "LDF_SIGNAL_NOT_DEFINED@23:R",
+				"LDF_FRAME_NOT_DEFINED@23:F9", "LDF_SIGNAL_NOT_DEFINED@36:Z", "LDF_SLOT_DELAY_TOO_SHORT@27:F1", "LDF_FRAME_NOT_DEFINED@28:F3", "LDF_NODE_NOT_DEFINED@29:RSM"),
 				codesAndLines(errs));
 		assertTrue(errs.get(0).toString().startsWith("net.ldf"));
 		assertTrue(ldf.getSignals().getScalarSignals().get(0).getIsMultiSignal());
