@@ -113,15 +113,20 @@ class ModelConverterTest {
 	private String oldLayoutPageSwitch(String text) {
 		NPFScript script = ParserUtils.parseNPF(text, "old_layout.npf");
 		assertFalse(script.getValidationError().hasErrors(), script.getValidationError().getAllErrors().toString());
+		OldNpfMainForm oldForm = oldLayoutForm(script);
+		assertTrue(oldForm.getHisMan().count() > 0);
+		assertEquals(script.getNetwork().totalNetwork(), oldForm.getTblNetwork().getItemCount());
+		return NPFModelToTextFile.modelToText(oldForm.getNpfModel());
+	}
+
+	private OldNpfMainForm oldLayoutForm(NPFScript script) {
 		OldNpfMainForm oldForm = new OldNpfMainForm(shell, 0);
 		oldForm.setNpfModel(ModelConverter.oldNpfOldToNew(script));
 		// The form's history snapshot prints to the console, standing in for the workbench's.
 		Runnable guard = FormHistoryTest.closeDialogsLater(shell.getDisplay(), shell);
 		oldForm.updateAllView();
 		shell.getDisplay().timerExec(-1, guard);
-		assertTrue(oldForm.getHisMan().count() > 0);
-		assertEquals(script.getNetwork().totalNetwork(), oldForm.getTblNetwork().getItemCount());
-		return NPFModelToTextFile.modelToText(oldForm.getNpfModel());
+		return oldForm;
 	}
 
 	@Test
@@ -129,11 +134,7 @@ class ModelConverterTest {
 		// LI0 names a device that no hardware has, so Net0 on it goes too; Net1 names no interface.
 		NPFScript script = ParserUtils.parseNPF(read("old_layout.npf").replace("= SCI0;", "= SCIX;").replace("= LI1;", "= LIX;"),
 				"old_layout.npf");
-		OldNpfMainForm form = new OldNpfMainForm(shell, 0);
-		form.setNpfModel(ModelConverter.oldNpfOldToNew(script));
-		Runnable guard = FormHistoryTest.closeDialogsLater(shell.getDisplay(), shell);
-		form.updateAllView();
-		shell.getDisplay().timerExec(-1, guard);
+		OldNpfMainForm form = oldLayoutForm(script);
 		assertEquals(1, form.getTblInterface().getItemCount());
 
 		String back = NPFModelToTextFile.modelToText(form.getNpfModel());
