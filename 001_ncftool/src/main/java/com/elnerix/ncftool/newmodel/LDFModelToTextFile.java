@@ -113,8 +113,8 @@ public class LDFModelToTextFile {
 			List<Signal> allSig = model.getAllSignal();
 			if(allSig.size() > 0) {
 				res.append(String.format(Locale.ENGLISH, b1_n, "Signals {"));
-				String f = "%-30s: %2s, %10s, %20s, %s";
-				s = String.format(Locale.ENGLISH, f, "/* Signal_name", "Size", "Init", "Publisher", "Subscriber(s) */");
+				String f = "%-30s: %2s, %10s, %20s%s";
+				s = String.format(Locale.ENGLISH, f, "/* Signal_name", "Size", "Init", "Publisher", ", Subscriber(s) */");
 				res.append(String.format(Locale.ENGLISH, b2_n, s));
 				for (int i = 0; i < allSig.size(); i++) {
 					s = "";
@@ -122,9 +122,9 @@ public class LDFModelToTextFile {
 					for (Node n : sig.getSubscribers()) {
 						s += n.getName() + ",";
 					}
-					// This drops the trailing comma and needs at least one subscriber. With none,
-					// substring(0, -1) throws and the catch ends the output here.
-					s = s.substring(0, s.length()-1);
+					// The subscribers follow the publisher without the trailing comma; a signal
+					// without subscribers is written with its publisher only.
+					s = s.isEmpty() ? "" : ", " + s.substring(0, s.length()-1);
 					String init = "";
 					// Every non-scalar signal is cast to SignalArray. Values print as lowercase
 					// hex, e.g. {0x0,0xff}, and a negative int prints as 0xffffffff.

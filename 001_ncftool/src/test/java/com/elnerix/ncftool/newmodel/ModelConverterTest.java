@@ -72,10 +72,12 @@ class ModelConverterTest {
 				.replace("/* ----------EVENT", "Sporadic_frames {\n   CEM_Sporadic : CEM_Frm1, CEM_Frx;\n}\n/* ----------EVENT")
 				.replace("CEM_Frm1                = 0x1002;", "CEM_Frx                 = 0x1002;")
 				.replace("= RSMerror;", "= RSMerrox;").replace(":LightReq;", ":LightReq, LightRex;")
-				.replace("Normal_Table {\n", "Normal_Table {\n      CEM_Frx delay 20.0 ms;\n");
+				.replace("Normal_Table {\n", "Normal_Table {\n      CEM_Frx delay 20.0 ms;\n")
+				// Lists left with no entry: a signal's only subscriber, a schedule table's only entry.
+				.replace("RSM, CEM;", "RSM, CEX;").replace("Diag_Table {", "One_Table {\n      RSM_Frx delay 20.0 ms;\n   }\n   Diag_Table {");
 		LDFScript script = ParserUtils.parseLDF(text, "cfg/lin20_small.ldf", true);
 		String errs = script.getValidationError().getAllErrors().toString();
-		for (String name : new String[] { "LSX", "RSX", "LSMerrox", "LSM_Frx", "CEM_Frx", "RSMerrox", "LightRex" }) {
+		for (String name : new String[] { "LSX", "RSX", "LSMerrox", "LSM_Frx", "CEM_Frx", "RSMerrox", "LightRex", "CEX", "RSM_Frx" }) {
 			assertTrue(errs.contains(name), name + " not in " + errs);
 		}
 		LdfMainForm form = new LdfMainForm(shell, 0);

@@ -1825,9 +1825,8 @@ public class LdfMainForm extends Composite {
 				for (ScheduleItem i : st.getItems()) {
 					str += i.getTitle() + ",";
 				}
-				// Cutting the last character removes the trailing comma, so this relies on each
-				// table having at least one item.
-				sts[1] = str.substring(0, str.length() - 1);
+				// Drops the trailing comma; a table without items lists none.
+				sts[1] = str.substring(0, Math.max(str.length() - 1, 0));
 				item.setText(sts);
 			}
 		}
@@ -2064,8 +2063,7 @@ public class LdfMainForm extends Composite {
 				}
 
 			}
-			// Tables left with no items are removed. This also keeps updateScheduleTable's comma
-			// trimming fed with at least one item.
+			// Tables left with no items are removed.
 			if (sch.getItems().size() <= 0) {
 				ldfModel.getSchTables().remove(sch);
 			}
@@ -2107,7 +2105,7 @@ public class LdfMainForm extends Composite {
 			for (Node n : ss.getSubscribers()) {
 				subs += n.getName() + ",";
 			}
-			subs = subs.substring(0, subs.length() - 1);
+			subs = subs.substring(0, Math.max(subs.length() - 1, 0));
 			item.setText(4, subs);
 			item.setData(ss);
 		}
@@ -2122,7 +2120,7 @@ public class LdfMainForm extends Composite {
 			for (Node n : sa.getSubscribers()) {
 				subs += n.getName() + ",";
 			}
-			item.setText(4, subs.substring(0, subs.length() - 1));
+			item.setText(4, subs.substring(0, Math.max(subs.length() - 1, 0)));
 			// Array initial values are shown comma-separated. For example, 1, 2, 255 becomes
 			// "1,2,255".
 			for (Integer i : sa.getInitValues()) {
