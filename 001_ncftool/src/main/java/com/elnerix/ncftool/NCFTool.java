@@ -16,7 +16,9 @@ import org.eclipse.core.resources.ISaveParticipant;
 import org.eclipse.core.resources.ISavedState;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.console.ConsolePlugin;
@@ -193,10 +195,16 @@ public class NCFTool extends AbstractUIPlugin implements IStartup {
 		try {
 			fos = new FileOutputStream(NCFTool.getRecentFolderFile());
 			props.store(fos, "Node configuration tool recent files");
-			
-			fos.close();
 		} catch (Exception e) {
 			MessageDialog.openWarning(null, "Warning", "Can not store recent directories into file.");
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+					MessageDialog.openWarning(null, "Warning", "Can not store recent directories into file.");
+				}
+			}
 		}
 	}
 
@@ -241,8 +249,10 @@ public class NCFTool extends AbstractUIPlugin implements IStartup {
 		ISaveParticipant saveParticipant = new MyWorkspaceSaveParticipant();
 		ISavedState lastState = ResourcesPlugin.getWorkspace()
 				.addSaveParticipant(this, saveParticipant);
+		// prepare template files
+		prepareTemplateFiles();
 		// With no saved state or no "save" mapping, start returns here. The recent list then stays
-		// empty and the template files are not prepared.
+		// empty.
 		if (lastState == null) {
 			return;
 		}
@@ -254,8 +264,6 @@ public class NCFTool extends AbstractUIPlugin implements IStartup {
 		File f = getStateLocation().append(location).toFile();
 		readStateFrom(f);
 		RecentPerFileManager.getAllRecentDirs();
-		// prepare template files
-		prepareTemplateFiles();
 	}
 	
 	public static File getTemplateDir() {
@@ -407,6 +415,7 @@ public class NCFTool extends AbstractUIPlugin implements IStartup {
 			
 		} catch (Exception e) {
 			result = false;
+			getLog().log(new Status(IStatus.ERROR, PLUGIN_ID, e.getMessage(), e));
 		}
 		
 		return result;
