@@ -49,10 +49,11 @@ public class NCFUtils {
 		Image img;
 		// A missing resource, or data SWT cannot decode, ends in the catch, which returns a blank
 		// 10x10 image instead of failing.
+		InputStream is = null;
 		try {
-			InputStream is = NCFUtils.class.getResourceAsStream(path);
+			is = NCFUtils.class.getResourceAsStream(path);
 			ImageData id = new ImageData(is);
-			if (id.transparentPixel > 0) {
+			if (id.transparentPixel >= 0) {
 				img = new Image(display,id, id.getTransparencyMask());
 			}
 			else {
@@ -63,6 +64,11 @@ public class NCFUtils {
 		}
 		catch (Exception e) {
 			img = new Image(Display.getCurrent(),10,10);
+			try {
+				if (is != null) is.close();
+			}
+			catch (Exception ignored) {
+			}
 		}
 
 		return img;
