@@ -107,5 +107,15 @@ public class RecentPerFileManager {
 					"Can not store recent directories into file.\n"
 							+ ex.getMessage());
 		}
+		// Finally, close output stream if it is opened.
+		finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+					// The warning above already covers a failed store.
+				}
+			}
+		}
 	}
 }
