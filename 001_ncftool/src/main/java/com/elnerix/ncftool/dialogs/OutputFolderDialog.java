@@ -112,7 +112,7 @@ public class OutputFolderDialog extends Dialog {
 	 */
 	public void setStatus(String msg, int mode) {
 		if (msg == null) {
-			lbMessage.setText(this.message);
+			lbMessage.setText(this.message == null ? "" : this.message);
 		} else {
 			lbMessage.setText(msg);
 		}
