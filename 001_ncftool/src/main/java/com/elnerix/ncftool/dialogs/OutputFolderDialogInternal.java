@@ -120,7 +120,7 @@ public class OutputFolderDialogInternal extends Dialog {
 	
 	public void setStatus(String msg, int mode) {
 		if (msg == null) {
-			lbMessage.setText(this.message);
+			lbMessage.setText(this.message == null ? "" : this.message);
 		} else {
 			lbMessage.setText(msg);
 		}
@@ -303,7 +303,8 @@ public class OutputFolderDialogInternal extends Dialog {
 			if (prj != null) {
 				isValid = true;
 				// Drops the project segment, so "/MyPrj/gen" becomes "/gen".
-				String pathStr = dirStr.replaceFirst("/" + prj.getName(), "");
+				String[] segs = dirStr.split("[/\\\\]");
+				String pathStr = dirStr.substring(segs[0].length() + 1 + segs[1].length());
 				
 				//Check if is there output files existed.
 				IFile cFile = null;
@@ -321,7 +322,7 @@ public class OutputFolderDialogInternal extends Dialog {
 				} else {
 					// Otherwise the remainder is a folder relative to the project. The
 					// existing-files check runs only if that folder already exists.
-					Path path = new Path(dirStr.replaceFirst("/" + prj.getName(), ""));
+					Path path = new Path(pathStr.replace('\\', '/'));
 					IFolder folder = prj.getFolder(path);
 					cFile = folder.getFile(new Path("lin_cfg.c"));
 					hFile = folder.getFile(new Path("lin_cfg.h"));
