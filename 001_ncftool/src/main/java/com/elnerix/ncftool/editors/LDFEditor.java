@@ -35,6 +35,12 @@ public class LDFEditor extends TextEditor
     */
    protected final void doSetInput(final IEditorInput input) throws CoreException
    {
+      final IDocumentProvider oldProvider = getDocumentProvider();
+      final IEditorInput oldInput = getEditorInput();
+      if (oldProvider != null && oldInput != null)
+      {
+         oldProvider.disconnect(oldInput);
+      }
       setDocumentProvider(createDocumentProvider(input));
       super.doSetInput(input);
    }
