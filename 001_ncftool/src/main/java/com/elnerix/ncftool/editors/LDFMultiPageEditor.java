@@ -340,8 +340,8 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
 
    /**
     * Only PRE_CLOSE is handled. The work is posted with asyncExec because the workbench pages are
-    * touched from a listener callback. The text editor's input is expected to be a
-    * FileEditorInput, and closing passes true so dirty content prompts for a save.
+    * touched from a listener callback. Only a text editor input that is a FileEditorInput is
+    * matched, and closing passes true so dirty content prompts for a save.
     */
    public void resourceChanged(final IResourceChangeEvent event)
    {
@@ -354,7 +354,7 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
                IWorkbenchPage[] pages = getSite().getWorkbenchWindow().getPages();
                for (int i = 0; i < pages.length; i++)
                {
-                  if (((FileEditorInput) textEditor.getEditorInput()).getFile().getProject().equals(event.getResource()))
+                  if (textEditor.getEditorInput() instanceof FileEditorInput && ((FileEditorInput) textEditor.getEditorInput()).getFile().getProject().equals(event.getResource()))
                   {
                      IEditorPart editorPart = pages[i].findEditor(textEditor.getEditorInput());
                      pages[i].closeEditor(editorPart, true);
@@ -428,8 +428,11 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
       }
       catch (Exception ex)
       {
-         // Errors are only printed to the tool's output stream; no dialog is shown.
-         ex.printStackTrace(new PrintWriter(NCFTool.getOutStream()));
+         // Errors are printed to the tool's output stream and shown in a dialog.
+         PrintWriter pw = new PrintWriter(NCFTool.getOutStream());
+         ex.printStackTrace(pw);
+         pw.flush();
+         showError("Can not save file.\nDetails:\n" + ex.getMessage());
       }
    }
 
@@ -478,7 +481,10 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
       }
       catch (Exception ex)
       {
-         ex.printStackTrace(new PrintWriter(NCFTool.getOutStream()));
+         PrintWriter pw = new PrintWriter(NCFTool.getOutStream());
+         ex.printStackTrace(pw);
+         pw.flush();
+         showError("Can not save file.\nDetails:\n" + ex.getMessage());
       }
    }
 
@@ -546,13 +552,12 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
                // dialog. In both cases the model is still loaded afterwards, unless the text has
                // a syntax error.
                boolean syntaxError = false;
+               if (isInternal)
+               {
+                  this.markError(iinput, ldfScript.getValidationError().getAllErrors());
+               }
                if (ldfScript.getValidationError().hasErrors())
                {
-                  if (isInternal)
-                  {
-                     this.markError(iinput, ldfScript.getValidationError().getAllErrors());
-                  }
-
                   List<LINError> errs = ldfScript.getValidationError().getAllErrors();
                   String errMsgs = "";
                   for (int i = 0; i < errs.size(); ++i)
