@@ -59,6 +59,12 @@ public class LGNEditor extends TextEditor
     */
    protected final void doSetInput(final IEditorInput input) throws CoreException
    {
+      IDocumentProvider oldProvider = getDocumentProvider();
+      IEditorInput oldInput = getEditorInput();
+      if (oldProvider != null && oldInput != null)
+      {
+         oldProvider.disconnect(oldInput);
+      }
       setDocumentProvider(createDocumentProvider(input));
       super.doSetInput(input);
    }
