@@ -297,7 +297,7 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 				public void run(){
 					IWorkbenchPage[] pages = getSite().getWorkbenchWindow().getPages();
 					for (int i = 0; i<pages.length; i++){
-						if(((FileEditorInput)textEditor.getEditorInput()).getFile().getProject().equals(event.getResource())){
+						if(textEditor.getEditorInput() instanceof FileEditorInput && ((FileEditorInput)textEditor.getEditorInput()).getFile().getProject().equals(event.getResource())){
 							IEditorPart editorPart = pages[i].findEditor(textEditor.getEditorInput());
 							pages[i].closeEditor(editorPart,true);
 						}
@@ -342,8 +342,11 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 			} 		
 			textEditor.doSave(monitor);
 		} catch (Exception ex) {
-			// Failures only go to the tool's output stream; no dialog is shown.
-			ex.printStackTrace(new PrintWriter(NCFTool.getOutStream()));
+			// Failures are printed to the tool's output stream and shown in a dialog.
+			PrintWriter pw = new PrintWriter(NCFTool.getOutStream());
+			ex.printStackTrace(pw);
+			pw.flush();
+			showError("Can not save file.\nDetails:\n" + ex.getMessage());
 		}
 	}
 	/**
