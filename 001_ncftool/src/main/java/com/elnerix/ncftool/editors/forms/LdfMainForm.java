@@ -50,6 +50,7 @@ import com.elnerix.ncftool.test.CreateModel;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -453,8 +454,13 @@ public class LdfMainForm extends Composite {
 										cboProtocolVersionSelectionChanged();
 									}
 								});
-						// Copies the initial empty selection into the model.
-						ldfModel.setProtocolVersion(cboProtocolVersion.getText());
+						// Copies the initial empty selection into a new model. In edit mode, the
+						// model's version is selected instead.
+						if (mode == MODE_EDIT && ldfModel.getProtocolVersion() != null)
+							cboProtocolVersion.select(Math.max(0, cboProtocolVersion
+									.indexOf(ldfModel.getProtocolVersion().trim())));
+						else
+							ldfModel.setProtocolVersion(cboProtocolVersion.getText());
 					}
 					{
 						cboLanguageVersion = new Combo(compGlobalDef, SWT.READ_ONLY);
@@ -494,7 +500,8 @@ public class LdfMainForm extends Composite {
 						fd_cboLanguageVersion.top = new FormAttachment(
 								cboProtocolVersion, 6);
 						cboLanguageVersion.setLayoutData(fd_cboLanguageVersion);
-						ldfModel.setLanguageVersion(cboLanguageVersion.getText());
+						if (mode != MODE_EDIT || ldfModel.getLanguageVersion() == null)
+							ldfModel.setLanguageVersion(cboLanguageVersion.getText());
 					}
 					{
 						txtSpeed = new Text(compGlobalDef, SWT.BORDER);
@@ -523,7 +530,7 @@ public class LdfMainForm extends Composite {
 								cboProtocolVersion, 69);
 						fd_txtSpeed.top = new FormAttachment(
 								cboLanguageVersion, 6);
-						cboLanguageVersion.select(0);
+						cboLanguageVersion.select(cboProtocolVersion.getSelectionIndex());
 						fd_txtSpeed.left = new FormAttachment(
 								cboProtocolVersion, 0, SWT.LEFT);
 						txtSpeed.setLayoutData(fd_txtSpeed);
@@ -736,8 +743,9 @@ public class LdfMainForm extends Composite {
 							}
 						});
 						txtJitter.setFont(NCFConfigs.CONTENT_FONT);
-						// Default master jitter of 0.1 ms.
-						txtJitter.setText("0.1");
+						// Default master jitter of 0.1 ms for a new form.
+						if (mode != MODE_EDIT || ldfModel.getMasterNode() == null)
+							txtJitter.setText("0.1");
 						fd_lblJitter.top = new FormAttachment(txtJitter, 3,
 								SWT.TOP);
 						FormData fd_txtJitter = new FormData();
@@ -759,7 +767,7 @@ public class LdfMainForm extends Composite {
 						});
 						if (mode == MODE_EDIT
 								&& ldfModel.getMasterNode() != null
-								&& ldfModel.getMasterNode().getJitter() > 0)
+								&& ldfModel.getMasterNode().getJitter() >= 0)
 							txtJitter.setText(String.format(Locale.ENGLISH,
 									"%.1f", ldfModel.getMasterNode()
 											.getJitter()));
@@ -777,9 +785,10 @@ public class LdfMainForm extends Composite {
 							}
 						});
 						txtBitLength.setFont(NCFConfigs.CONTENT_FONT);
-						// Default J2602 bit length. The field stays disabled until a J2602
-						// protocol is chosen.
-						txtBitLength.setText("48");
+						// Default J2602 bit length, or the model's value for a J2602 model in
+						// edit mode. The field stays disabled until a J2602 protocol is chosen.
+						txtBitLength.setText(isJ2602Model() ? ldfModel.getMasterNode()
+								.getBitLength() + "" : "48");
 						txtBitLength.setEnabled(false);
 						fd_lblBitLength.top = new FormAttachment(txtBitLength,
 								3, SWT.TOP);
@@ -818,8 +827,10 @@ public class LdfMainForm extends Composite {
 							}
 						});
 						txtTolerant.setFont(NCFConfigs.CONTENT_FONT);
-						// Default J2602 tolerance in percent. It is disabled like bit length.
-						txtTolerant.setText("40");
+						// Default J2602 tolerance in percent, or the model's value for a J2602
+						// model in edit mode. It is disabled like bit length.
+						txtTolerant.setText(isJ2602Model() ? ldfModel.getMasterNode()
+								.getTolerant() + "" : "40");
 						txtTolerant.setEnabled(false);
 						fd_lblTolerant.top = new FormAttachment(txtTolerant,
 								3, SWT.TOP);
@@ -1791,6 +1802,9 @@ public class LdfMainForm extends Composite {
 
 			// Decorations must exist before validateAll, which shows or hides them.
 			initControlDecoration();
+			// In edit mode, the J2602 fields and speed follow the loaded protocol version.
+			if (mode == MODE_EDIT)
+				updateJ2602(cboProtocolVersion.getText().startsWith("J2602"));
 			updateSignalTable();
 			updateUnconditionalFrameTable();
 			updateEventFrameTable();
@@ -1855,7 +1869,7 @@ public class LdfMainForm extends Composite {
 			for (UnconditionalFrame uncF : f.getAssociatedFrames()) {
 				assS += uncF.getName() + ",";
 			}
-			ss[3] = assS.substring(0, assS.length() - 1);
+			ss[3] = assS.substring(0, Math.max(assS.length() - 1, 0));
 			item.setText(ss);
 		}
 		tblEventFrameDef.select(-1);
@@ -2126,7 +2140,7 @@ public class LdfMainForm extends Composite {
 			for (Integer i : sa.getInitValues()) {
 				init += i.toString() + ",";
 			}
-			item.setText(5, init.substring(0, init.length() - 1));
+			item.setText(5, init.substring(0, Math.max(init.length() - 1, 0)));
 			item.setData(sa);
 		}
 		updateTextEditor();
@@ -2145,7 +2159,7 @@ public class LdfMainForm extends Composite {
 			for (UnconditionalFrame uf : f.getAssociatedFrames()) {
 				s += uf.getName() + ",";
 			}
-			ss[1] = s.substring(0, s.length() - 1);
+			ss[1] = s.substring(0, Math.max(s.length() - 1, 0));
 			item.setText(ss);
 
 		}
@@ -2920,7 +2934,7 @@ public class LdfMainForm extends Composite {
 					LDFModel oldModel = null;
 					oldModel = (LDFModel) hisMan.getCurrent();
 					String old = oldModel.getMasterNode().getName();
-					if (!old.equals(masterName))
+					if (!masterName.equals(old))
 						addModel();
 				}
 			}
@@ -3076,6 +3090,15 @@ public class LdfMainForm extends Composite {
 		cboLanguageVersion.select(selectedIndex);
 		updateJ2602(selectedStr.startsWith("J2602"));
 		this.updateGlobalDefModel();
+	}
+
+	/**
+	 * Tells whether the form edits a J2602 model whose master values are loaded.
+	 */
+	private boolean isJ2602Model() {
+		return mode == MODE_EDIT && ldfModel.getMasterNode() != null
+				&& ldfModel.getProtocolVersion() != null
+				&& ldfModel.getProtocolVersion().startsWith("J2602");
 	}
 
 	/**
@@ -3817,7 +3840,7 @@ public class LdfMainForm extends Composite {
 			GroupLINFormError es = dlg.validateAll();
 			if (es.hasError()) {
 				for (LINFormError err : es.getErrors()) {
-					err.setControl(this.tblNodeAttributeDef);
+					err.setControl(this.tblScheduleDef);
 					err.setConDeco(null);
 					err.setErrMsg("In schedule table '" + sch.getName()
 							+ "'. " + err.getErrMsg());
@@ -3856,7 +3879,8 @@ public class LdfMainForm extends Composite {
 							* ((float) 1 / baudrate);
 					// Rounds up to one decimal so the minimum that is shown and compared is never
 					// below the exact value. For example, 9.1417 becomes 9.2, not 9.1.
-					DecimalFormat newFormat = new DecimalFormat("#.#");
+					DecimalFormat newFormat = new DecimalFormat("#.#",
+							DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 					newFormat.setRoundingMode(RoundingMode.CEILING);
 					delayMin = Double.valueOf(newFormat.format(delayMin));
 
@@ -3883,7 +3907,8 @@ public class LdfMainForm extends Composite {
 					}
 					delayMin = jitter + 1.4 * (34 + (10 * (maxFrmSize + 1)))
 							* ((float) 1 / baudrate);
-					DecimalFormat newFormat = new DecimalFormat("#.#");
+					DecimalFormat newFormat = new DecimalFormat("#.#",
+							DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 					newFormat.setRoundingMode(RoundingMode.CEILING);
 					delayMin = Double.valueOf(newFormat.format(delayMin));
 
@@ -3901,12 +3926,15 @@ public class LdfMainForm extends Composite {
 
 					// Uses the first associated frame only. validateFrames reports associated
 					// frames of different sizes, so when that rule holds the first frame stands
-					// for all of them.
-					UnconditionalFrame uf = ef.getAssociatedFrames().get(0);
-					frmSize = uf.getSize();
+					// for all of them. With no associated frames the size is 0, as for
+					// sporadic frames.
+					UnconditionalFrame uf = ef.getAssociatedFrames().isEmpty() ? null
+							: ef.getAssociatedFrames().get(0);
+					frmSize = uf == null ? 0 : uf.getSize();
 					delayMin = jitter + 1.4 * (34 + (10 * (frmSize + 1)))
 							* ((float) 1 / baudrate);
-					DecimalFormat newFormat = new DecimalFormat("#.#");
+					DecimalFormat newFormat = new DecimalFormat("#.#",
+							DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 					newFormat.setRoundingMode(RoundingMode.CEILING);
 					delayMin = Double.valueOf(newFormat.format(delayMin));
 					if (delay < delayMin) {
@@ -3918,7 +3946,7 @@ public class LdfMainForm extends Composite {
 					}
 
 				} else if (item.getFrameName().equals("SlaveResp")
-						|| item.getFrameName().equals("MasterResq")
+						|| item.getFrameName().equals("MasterReq")
 						|| item.getFrameName().equals("AssignNAD")
 						|| item.getFrameName().equals("ConditionalChangeNAD")
 						|| item.getFrameName().equals("DataDump")
@@ -3931,7 +3959,8 @@ public class LdfMainForm extends Composite {
 					frmSize = 8;
 					delayMin = jitter + 1.4 * (34 + (10 * (frmSize + 1)))
 							* ((float) 1 / baudrate);
-					DecimalFormat newFormat = new DecimalFormat("#.#");
+					DecimalFormat newFormat = new DecimalFormat("#.#",
+							DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 					newFormat.setRoundingMode(RoundingMode.CEILING);
 					delayMin = Double.valueOf(newFormat.format(delayMin));
 
