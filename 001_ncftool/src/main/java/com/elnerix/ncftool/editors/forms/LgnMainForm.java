@@ -327,10 +327,9 @@ public class LgnMainForm extends Composite {
 				this.tblInterface.addMouseListener(new MouseAdapter(){
 					//edit interface table when double click
 					public void mouseDoubleClick(MouseEvent e) {
-						// Exact equality with the button mask: a double click with the right
-						// button opens the LDF file. Any other state, including held modifier
-						// keys, edits the interface.
-						if(e.stateMask == SWT.BUTTON3){
+						// A double click with the right button opens the LDF file. A double
+						// click with any other button edits the interface.
+						if(e.button == 3){
 							openLDFFile();
 						}else{
 							edit();
@@ -519,8 +518,8 @@ public class LgnMainForm extends Composite {
 		
 		if(MessageDialog.openConfirm(getShell(), "Confirm", "Do you really want to delete '"+itf.getLdfFile()+"'?"))
 		{
-			// The entry to remove is located by LDF file name, not by table row.
-			int idx = this.lgnModel.getInterfaceIndex(itf.getLdfFile());
+			// The entry to remove is located by table row, which follows model order.
+			int idx = this.tblInterface.getSelectionIndex();
 			this.lgnModel.getInterfaces().remove(idx);
 			addModel();
 			updateInterface();
@@ -668,9 +667,9 @@ public class LgnMainForm extends Composite {
 						URI uri = ((FileStoreEditorInput)input).getURI();
 						IPath p = new Path(uri.getPath());
 						File par = p.toFile().getParentFile();
-						// Backslashes are turned into slashes so Windows paths form a valid file
-						// URI.
-						URI ul = new URI("file://" + par.getAbsolutePath().replace('\\', '/')+"/"+ldfFile.getName());
+						// The file URI is built from the directory on disk so any path forms a
+						// valid file URI.
+						URI ul = new File(par, ldfFile.getName()).toURI();
 						IDE.openEditor(page,ul, "com.elnerix.ncftool.editors.LDFMultiPageEditor", true);
 					}
 					else if(input instanceof IFileEditorInput)
