@@ -1003,6 +1003,7 @@ public class NewNpfMainForm extends NpfMainForm {
 		errs.addError(validateClock());
 		errs.addError(validateTimeout());
 		errs.addError(validateDiagnostic());
+		errs.addError(validateMessageLength());
 		errs.addErrors(validateHardwares().getErrors());
 		errs.addErrors(validateNetworks().getErrors());
 
@@ -1526,8 +1527,8 @@ public class NewNpfMainForm extends NpfMainForm {
 				.getItem(cboDiagnosticClass.getSelectionIndex()));
 
 		// This MCU name accepts only diagnostic class 1. The method reads the name from the
-		// model's MCU, so an MCU must already be set.
-		if (npfModel.getMcu().getName().equals("MC9S08SC4")) {
+		// model's MCU, and the check is skipped while no MCU is set.
+		if (npfModel.getMcu() != null && npfModel.getMcu().getName().equals("MC9S08SC4")) {
 			if (diag != 1) {
 				errMsg = String.format(Locale.ENGLISH, ErrorMessage
 						.getErrorDesc("err.npf.onlysupportdiagclass"),
@@ -2354,7 +2355,7 @@ public void multiTimerChanged() {
 	            String cur = cboMCU.getItem(cboMCU.getSelectionIndex());
 	    		NPFModel mod = (NPFModel) hisMan.getCurrent();
 	    	
-	    		String old = mod.getMcu().getName();
+	    		String old = mod.getMcu() == null ? null : mod.getMcu().getName();
 	    		
 	    		// A snapshot is stored only when the MCU name differs from the current history
 	    		// entry, so reselecting the same MCU adds no undo step.
