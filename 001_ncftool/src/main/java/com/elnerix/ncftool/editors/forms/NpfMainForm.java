@@ -217,7 +217,7 @@ public abstract class NpfMainForm extends Composite {
 								URI uri = ((FileStoreEditorInput)input).getURI();
 								IPath p = new Path(uri.getPath());
 								File par = p.toFile().getParentFile();
-								URI ul = new URI("file://"+par.getAbsolutePath().replace('\\', '/')+"/"+ldfFile.getName());
+								URI ul = new File(par, ldfFile.getName()).toURI();
 								IDE.openEditor(page, ul, "com.elnerix.ncftool.editors.LDFMultiPageEditor", true);
 							}else if (input instanceof IFileEditorInput) {
 								// Workspace input: the LDF file is looked up in the same
