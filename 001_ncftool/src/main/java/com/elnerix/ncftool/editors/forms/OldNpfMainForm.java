@@ -1778,11 +1778,10 @@ public class OldNpfMainForm extends NpfMainForm {
 				getShell(), "Confirm", 
 				"Do you really want to delete network '" + 
 					nw.getName() + "'?")) {
-			// Looks the network up in the model by name.
-			Network n = npfModel.getNetwork(nw.getName());
 			NCFTool.printMessage("OldNpfMainForm.deleteNetwork(): npfModel.getIdleTimeout()1 = " 
 			+ npfModel.getIdleTimeout());
-			npfModel.getNetworks().remove(n);
+			// Removes the selected network object itself from the model.
+			npfModel.getNetworks().remove(nw);
 			NCFTool.printMessage("OldNpfMainForm.deleteNetwork(): npfModel.getIdleTimeout()2 = " 
 					+ npfModel.getIdleTimeout());
 			addModel();
@@ -2106,6 +2105,7 @@ public class OldNpfMainForm extends NpfMainForm {
 					}
 				}
 			}
+			addModel();
 			refreshHardwareTable();
 			updateInterface();
 			updateNetwork();
@@ -2276,9 +2276,10 @@ public class OldNpfMainForm extends NpfMainForm {
 				
 				boolean xgate = false;
 				// Several MCUInfo entries can share one name. The first one becomes the model's
-				// MCU and decides the XGATE option.
-				MCUInfo mcu = mcuModel.getMCU(
-					cboMCU.getItem(cboMCU.getSelectionIndex())).get(0);
+				// MCU and decides the XGATE option; a name with no entry leaves no MCU.
+				List<MCUInfo> selMcus = mcuModel.getMCU(
+					cboMCU.getItem(cboMCU.getSelectionIndex()));
+				MCUInfo mcu = selMcus.isEmpty() ? null : selMcus.get(0);
 				npfModel.setMcu(mcu);
 				if(mcu != null && mcu instanceof MCUSCIInfo) {
 					if((((MCUSCIInfo)mcu).supportXGATE())) {
