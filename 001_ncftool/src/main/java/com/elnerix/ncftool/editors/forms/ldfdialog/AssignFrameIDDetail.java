@@ -8,7 +8,6 @@ import com.elnerix.ncftool.editors.validation.GroupLINFormError;
 import com.elnerix.ncftool.editors.validation.LINFormError;
 import com.elnerix.ncftool.editors.validation.Validation;
 import com.elnerix.ncftool.newmodel.ldf.AssignFrameIDCommand;
-import com.elnerix.ncftool.newmodel.ldf.AssignNADCommand;
 import com.elnerix.ncftool.newmodel.ldf.Frame;
 import com.elnerix.ncftool.newmodel.ldf.IScheduleCommand;
 import com.elnerix.ncftool.newmodel.ldf.LDFModel;
@@ -200,12 +199,12 @@ public class AssignFrameIDDetail extends Composite implements
 		cboNode.removeAll();
 		if (ldfModel != null) {
 			for (SlaveNode n : ldfModel.getLstSlaveNode()) {
-				// A node is preselected only when the item's command is an AssignNADCommand; any
+				// A node is preselected only when the item's command is an AssignFrameIDCommand; any
 				// other command leaves index 0 selected.
 				if (mode == MODE_EDIT) {
 					IScheduleCommand cmd = schItem.getCommand();
-					if (cmd instanceof AssignNADCommand){
-						Node node = ((AssignNADCommand)cmd).getNode();
+					if (cmd instanceof AssignFrameIDCommand){
+						Node node = ((AssignFrameIDCommand)cmd).getNode();
 						if (node.getName().equals(n.getName())){
 							idx = i;
 						}
