@@ -15,6 +15,7 @@ import com.elnerix.ncftool.newmodel.ldf.ScheduleItem;
 import com.elnerix.ncftool.newmodel.ldf.SlaveNode;
 
 import java.util.Locale;
+import java.util.Objects;
 
 import org.eclipse.jface.fieldassist.ControlDecoration;
 import org.eclipse.swt.SWT;
@@ -516,10 +517,10 @@ public class AssignNADDetail extends Composite implements IScheduleItemComponent
 								// Among several slaves whose attributes all match the command, the
 								// last one in list order wins, because idx is overwritten on each
 								// match.
-								if ( (nodeAtt.getConfiguredNAD() == cmd.getNewNAD()) &&
-										(nodeAtt.getInitialNAD() == cmd.getOldNAD()) &&
-										(nodeAtt.getFunctionID() == cmd.getFunctionID()) &&
-										(nodeAtt.getSupplierID() == cmd.getSupplierID())) {
+								if ( Objects.equals(nodeAtt.getConfiguredNAD(), cmd.getNewNAD()) &&
+										Objects.equals(nodeAtt.getInitialNAD() != null ? nodeAtt.getInitialNAD() : nodeAtt.getConfiguredNAD(), cmd.getOldNAD()) &&
+										Objects.equals(nodeAtt.getFunctionID(), cmd.getFunctionID()) &&
+										Objects.equals(nodeAtt.getSupplierID(), cmd.getSupplierID())) {
 									idx = i;
 								}
 							}
