@@ -222,13 +222,14 @@ public class FrameItemDetail extends Composite implements IScheduleItemComponent
 		// overrides an unconditional one. A name matching none keeps the default size of 8.
 		if(ldfModel.getSporadicFrame(currentFrame) != null)
 		{
-			// For a sporadic frame the size is the largest count of associated frames across all
-			// sporadic frames, not the selected frame's own count.
-			sporadicFrameSize = ldfModel.getSporadicFrames().size();
-			int maxSize = ((SporadicFrame) ldfModel.getSporadicFrames().get(0)).getAssociatedFrames().size();
+			// For a sporadic frame the size is the largest byte size among the selected frame's
+			// associated frames.
+			SporadicFrame spFrame = (SporadicFrame) ldfModel.getSporadicFrame(currentFrame);
+			sporadicFrameSize = spFrame.getAssociatedFrames().size();
+			int maxSize = 0;
 			for (i = 0; i < sporadicFrameSize; i++){
-				if (maxSize < ((SporadicFrame) ldfModel.getSporadicFrames().get(i)).getAssociatedFrames().size()){
-					maxSize = ((SporadicFrame) ldfModel.getSporadicFrames().get(i)).getAssociatedFrames().size();
+				if (maxSize < ((UnconditionalFrame) spFrame.getAssociatedFrames().get(i)).getSize()){
+					maxSize = ((UnconditionalFrame) spFrame.getAssociatedFrames().get(i)).getSize();
 				}
 			}
 			frmSize = maxSize;
