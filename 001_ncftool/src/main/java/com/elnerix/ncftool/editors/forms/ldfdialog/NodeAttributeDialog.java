@@ -162,6 +162,9 @@ public class NodeAttributeDialog extends Dialog {
 	public NodeAttribute open() {
 		// Blocks in the SWT event loop until the shell is disposed, then returns result: the built
 		// attribute after OK, or null after Cancel or closing the window.
+		if (shlNodeAtt == null || shlNodeAtt.isDisposed()) {
+			return null;
+		}
 		shlNodeAtt.open();
 		shlNodeAtt.layout();
 		Display display = getParent().getDisplay();
@@ -1066,6 +1069,11 @@ public class NodeAttributeDialog extends Dialog {
 		// enabled or hidden correctly, and validateAll decorates the loaded values rather than
 		// empty ones.
 		protocolVersionChanged();
+		// protocolVersionChanged rebuilt the response error list, so the stored signal found above
+		// is selected again in edit mode.
+		if (mode == MODE_EDIT) {
+			cboResponseError.select(idx);
+		}
 
 		updateConfigFrames();
 		updateAvailableFrame();
@@ -1075,9 +1083,12 @@ public class NodeAttributeDialog extends Dialog {
 		validateAll();
 	}catch (Exception e1)
 	{
-		// Any exception while building is reported through NCFTool.printMessage, and the remaining
-		// setup steps are skipped.
+		// Any exception while building is reported through NCFTool.printMessage, the remaining
+		// setup steps are skipped and the shell is disposed, so open() returns null.
 		NCFTool.printMessage("Have error when creating Node attribute dialog. Please try again.");
+		if (shlNodeAtt != null) {
+			shlNodeAtt.dispose();
+		}
 	}
 	}
 
@@ -1148,7 +1159,6 @@ public class NodeAttributeDialog extends Dialog {
 		errs.addError(validateSTMin());
 		errs.addError(validateNAsTimeout());
 		errs.addError(validateNCrTimeout());
-		errs.addError(validateResponseError());
 		errs.addError(validateResTolerant());
 		errs.addError(validateConfigurableFrames());
 
@@ -1504,7 +1514,7 @@ public class NodeAttributeDialog extends Dialog {
 						err = new LINFormError(txtP2Min, errMsg, decoP2Min);
 					}
 				} else {
-					if (p2min > 500) {
+					if (p2min < 0 || p2min > 500) {
 						errMsg = String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("err.common.outofrange"), "P2 min", "0", "500");
 						err = new LINFormError(txtP2Min, errMsg, decoP2Min);
 					}
@@ -2071,16 +2081,16 @@ public class NodeAttributeDialog extends Dialog {
 		} else {
 			nAtt.setStMin(null);
 		}
-		// Timeout texts are stored whenever they are non-empty, whatever the version; a disabled
-		// field keeps the text it had.
+		// Timeout texts are stored whenever they are non-empty valid floats, whatever the version;
+		// a disabled field keeps the text it had.
 		txt = txtNAsTimeout;
-		if (txt.getText() != null && txt.getText().length() > 0) {
+		if (txt.getText() != null && txt.getText().length() > 0 && Validation.validateFloat(txt.getText())) {
 			nAtt.setnAsTimeout(Double.parseDouble(txt.getText()));
 		} else {
 			nAtt.setnAsTimeout(null);
 		}
 		txt = txtNCrTimeout;
-		if (txt.getText() != null && txt.getText().length() > 0) {
+		if (txt.getText() != null && txt.getText().length() > 0 && Validation.validateFloat(txt.getText())) {
 			nAtt.setnCrTimeout(Double.parseDouble(txt.getText()));
 		} else {
 			nAtt.setnCrTimeout(null);
@@ -2103,9 +2113,8 @@ public class NodeAttributeDialog extends Dialog {
 			frames.add(cf);
 		}
 		nAtt.setConfigurableFrames(frames);
-		// Fault state signals are always replaced by a new FaultStateSignals, whatever nodeAtt
-		// held.
-		nAtt.setFaultStateSignals(new FaultStateSignals());
+		// Fault state signals are carried over from nodeAtt, since the dialog does not edit them.
+		nAtt.setFaultStateSignals(nodeAtt.getFaultStateSignals());
 
 		// result is set before closing. Cancel or closing the window leaves it null.
 		result = nAtt;
