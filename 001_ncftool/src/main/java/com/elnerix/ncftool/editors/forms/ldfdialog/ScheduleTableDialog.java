@@ -101,7 +101,7 @@ public class ScheduleTableDialog extends Dialog {
 		super(parent, SWT.NONE | SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
 		this.ldfModel = ldfModel;
 		// A new dialog collects its items in a fresh, empty table; the edit constructor works on
-		// the table passed in.
+		// a copy of the table passed in.
 		this.schTable = new ScheduleTable();
 		mode = MODE_NEW;
 		setText("Schedule table dialog");
@@ -124,7 +124,8 @@ public class ScheduleTableDialog extends Dialog {
 			LDFModel ldfModel) {
 		super(parent, SWT.NONE | SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
 		this.ldfModel = ldfModel;
-		this.schTable = schTable;
+		this.schTable = new ScheduleTable(schTable.getName());
+		this.schTable.getItems().addAll(schTable.getItems());
 		this.mode = MODE_EDIT;
 		setText("Schedule table dialog");
 		createContents();
@@ -833,8 +834,8 @@ public class ScheduleTableDialog extends Dialog {
 				return;
 			}
 
-			// New items are appended to the end of schTable's items. In edit mode the stored item
-			// keeps its place in the list and only its command and delay are replaced.
+			// New items are appended to the end of schTable's items. In edit mode the new item
+			// replaces the stored one at the same place in the list.
 			if (itemMode == MODE_NEW) {
 				ScheduleItem item = ((IScheduleItemComponent) comp)
 						.getScheduleItem();
@@ -845,8 +846,10 @@ public class ScheduleTableDialog extends Dialog {
 
 				ScheduleItem oldItem = schItem;
 
-				oldItem.setCommand(newItem.getCommand());
-				oldItem.setDelay(newItem.getDelay());
+				int idx = schTable.getItems().indexOf(oldItem);
+				if (idx >= 0) {
+					schTable.getItems().set(idx, newItem);
+				}
 			}
 
 			// Update tblItems
