@@ -552,6 +552,7 @@ public class SignalDialog extends Dialog {
 		}
 		if (cboAvailSub.getItemCount() > 0)
 			cboAvailSub.select(0);
+		btnAddSub.setEnabled(cboAvailSub.getItemCount() > 0);
 	}
 
 	private void initDecoration() {
