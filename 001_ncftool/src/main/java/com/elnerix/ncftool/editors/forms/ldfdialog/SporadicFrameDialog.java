@@ -86,7 +86,9 @@ public class SporadicFrameDialog extends Dialog {
 	public SporadicFrameDialog(Shell parent, SporadicFrame spoFrame, LDFModel ldfModel) {
 		super(parent, SWT.TITLE | SWT.CLOSE | SWT.BORDER
 				| SWT.APPLICATION_MODAL);		
-		this.spoFrame = spoFrame;
+		this.spoFrame = new SporadicFrame();
+		this.spoFrame.setName(spoFrame.getName());
+		this.spoFrame.setAssociatedFrames(new ArrayList<UnconditionalFrame>(spoFrame.getAssociatedFrames()));
 		this.ldfModel = ldfModel;
 		this.mode = MODE_EDIT;
 		setText("Edit Sporadic");
