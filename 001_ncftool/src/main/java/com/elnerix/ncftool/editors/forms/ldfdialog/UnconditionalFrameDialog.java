@@ -225,7 +225,7 @@ public class UnconditionalFrameDialog extends Dialog {
 				// The frame size bounds every offset (size × 8 bits). Changing it therefore
 				// rechecks the placed signals and the pending offset.
 				validateSignals();
-				validateAvailableSignal();
+				btnAddSignal.setEnabled(validateAvailableSignal() == null);
 			}
 		});
 		cboSize.setFont(NCFConfigs.CONTENT_FONT);
@@ -981,12 +981,12 @@ public class UnconditionalFrameDialog extends Dialog {
 	 */
 	
 	private void cboPublisherSelectionChanged () {
-	    // The order matters here. First the available list is refilled for the new publisher. Then
-	    // frame signals from other publishers are dropped, and the table is rebuilt last. The
+	    // The order matters here. First frame signals from other publishers are dropped, then the
+	    // table is rebuilt, and the available list is refilled for the new publisher last. The
 	    // removal must come before updateSignals so the table and validation see the trimmed list.
-	    updateAvailSignal();
 	    removeUnRelatedSignal();
 	    updateSignals();
+	    updateAvailSignal();
 	}
     
     private void removeUnRelatedSignal () {
