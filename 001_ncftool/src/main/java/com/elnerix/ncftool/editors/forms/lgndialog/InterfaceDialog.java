@@ -186,7 +186,7 @@ public class InterfaceDialog extends Dialog {
 
 		if (mode == MODE_NEW) {
 			// This title replaces the one copied from getText() when the shell was created.
-			shlInterface.setText("New network");
+			shlInterface.setText("New interface");
 		} else {
 			shlInterface.setText("Edit interface");
 		}
@@ -342,7 +342,7 @@ public class InterfaceDialog extends Dialog {
 		// LDF file and node, which the form's Validate reports.
 		itf.setLdfFile(cboLdfFile.getText());
 		itf.setNode(cboNode.getText());
-		itf.setSciChannel(cboSciChannel.getItem(cboSciChannel.getSelectionIndex()));
+		itf.setSciChannel(cboSciChannel.getText());
 		result = itf;
 		shlInterface.close();
 	}
