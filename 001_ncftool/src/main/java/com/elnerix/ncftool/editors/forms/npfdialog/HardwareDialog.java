@@ -480,7 +480,7 @@ public class HardwareDialog extends Dialog {
 			hw = new SCIHardware();			
 			((SCIHardware)hw).setChannel(Integer
 					.parseInt(cboChannel.getItem(cboChannel.getSelectionIndex())));
-			if (npfModel.getMultiTimer()) {
+			if (npfModel.getMultiTimer() && cbTimer.getSelectionIndex() >= 0) {
 				((SCIHardware)hw).setTimer(Integer
 						.parseInt(cbTimer.getItem(cbTimer.getSelectionIndex())));				
 			} else {
@@ -585,10 +585,15 @@ public class HardwareDialog extends Dialog {
 					
 					cboChannel.add(i + "");
 				}
+				if (mode == MODE_EDIT && hardware instanceof UARTHardware) {
+					cboChannel.select(((UARTHardware)hardware).getChannel());
+				} else {
+					cboChannel.select(0);
+				}
 			}
 		} else if (mcus.size() > 1) {
 			for (MCUInfo mcu : mcus) {
-				if (mcu instanceof MCUSCIInfo) {
+				if (mcu instanceof MCUSCIInfo && rdSci.getSelection()) {
 					cboChannel.removeAll();
 					MCUSCIInfo sciMcu = (MCUSCIInfo)mcu;
 					for (int i = 0; i < sciMcu.getNumberOfSCI(); i++) {
@@ -615,10 +620,10 @@ public class HardwareDialog extends Dialog {
 						cboChannel.select(0);
 					}
 					
-					// Stops at the first SCI entry. The UART branch has no break, so a later SCI
-					// or UART entry rebuilds the list again.
+					// Stops at the first SCI entry. The UART branch has no break, so a later UART
+					// entry rebuilds the list again.
 					break;
-				} else if (mcu instanceof MCUUARTInfo) {
+				} else if (mcu instanceof MCUUARTInfo && rdUart.getSelection()) {
 					cboChannel.removeAll();
 					MCUUARTInfo uartMcu = (MCUUARTInfo)mcu;
 					for (int i = 0; i < uartMcu.getNumberOfSCI(); i++) {
@@ -663,9 +668,13 @@ public class HardwareDialog extends Dialog {
 			}
 		} else {
 			if (cbTimer.getEnabled()) {
+				cbTimer.removeAll();
 				for (int i = 0; i < MAX_TIMER; i++) {
-					// Nothing is added while the model has no hardware, so the combo stays empty
-					// in that case.
+					// Every timer is listed while the model has no hardware.
+					if (npfModel.getHardwares().isEmpty()) {
+						cbTimer.add(i + "");
+						continue;
+					}
 					if (npfModel.getHardwares().size() > 0) {
 						// In new mode, timers already taken by an existing SCI entry are skipped.
 						if (mode == MODE_NEW) {
