@@ -342,6 +342,11 @@ public class InterfaceDialog extends Dialog {
 			MessageDialog.openError(getParent(), "Error", msg);
 			return;
 		}
+		if (cboDevice.getSelectionIndex() < 0) {
+			MessageDialog.openError(getParent(), "Error", "- " + String.format(Locale.ENGLISH,
+					ErrorMessage.getErrorDesc("err.npf.if.nodevice"), txtName.getText()) + "\n");
+			return;
+		}
 		// The device is looked up by the selected combo text, so hardware names are expected to be
 		// unique in the model.
 		Interface ifc = new Interface(txtName.getText(), npfModel.getHardware(cboDevice.getItem(cboDevice
