@@ -117,7 +117,7 @@ public class NetworkDialog extends Dialog {
 	private ControlDecoration decoServiceName;
 
 	/**
-	 * Name of the user service being edited, or null when no edit is in progress.
+	 * Name of the user service selected or being edited, or null when none is.
 	 */
 	protected String TxtOld;
 	/**
@@ -682,10 +682,13 @@ public class NetworkDialog extends Dialog {
 	}
 	/**
 	 * With no row selected, as after addDefineSID, adds a new service from the detail fields. With
-	 * a row selected, it updates only when editDefineSID has set TxtOld, renaming the first result
-	 * entry carrying the old name. A row that was only selected changes nothing.
+	 * a row selected, after editDefineSID it replaces the first result entry carrying the old name,
+	 * in its place. A row that was only selected changes nothing.
 	 */
 	protected void OkSIDClick() {
+		if (validateServiceName() != null || validateSIDNumber() != null) {
+			return;
+		}
 		if (tblUserDefineSID.getSelectionCount() < 1) {
 			// The SID text is parsed as a decimal number.
 			SupportSID ss = new SupportSID(txtServiceName.getText(), Integer.parseInt(txtSIDNumber.getText()));
@@ -693,8 +696,7 @@ public class NetworkDialog extends Dialog {
 		} else if (TxtOld != null) {
 			for (SupportSID ss : result.getsupportSID()) {
 				if (ss.getServiceName().equals(TxtOld)) {
-					ss.setServiceName(txtServiceName.getText());
-					ss.setSIDNumber(Integer.parseInt(txtSIDNumber.getText()));
+					result.getsupportSID().set(result.getsupportSID().indexOf(ss), new SupportSID(txtServiceName.getText(), Integer.parseInt(txtSIDNumber.getText())));
 					break;
 				}
 			}
@@ -714,6 +716,7 @@ public class NetworkDialog extends Dialog {
 	 */
 	protected void userDefineSIDSelected() {
 		TableItem item = tblUserDefineSID.getItem(tblUserDefineSID.getSelectionIndex());
+		TxtOld = item.getText(0);
 		txtServiceName.setText(item.getText(0));
 		txtSIDNumber.setText(item.getText(1));
 		txtServiceName.setEnabled(false);
@@ -728,9 +731,9 @@ public class NetworkDialog extends Dialog {
 		if (tblUserDefineSID.getSelectionCount() < 1)
 			return;
 		TableItem item = tblUserDefineSID.getItem(tblUserDefineSID.getSelectionIndex());
+		TxtOld = item.getText(0);
 		txtServiceName.setText(item.getText(0));
 		txtSIDNumber.setText(item.getText(1));
-		TxtOld = item.getText(0);
 		txtServiceName.setEnabled(true);
 		txtSIDNumber.setEnabled(true);
 		btnOkSID.setEnabled(true);
@@ -767,11 +770,10 @@ public class NetworkDialog extends Dialog {
 			// Check for duplicate network name
 			if (npfModel != null && npfModel.getNetworks().size() > 0) {
 				int idx = -1;
-				// In edit mode the first network already carrying the typed name is skipped, so a
-				// single match is accepted.
+				// In edit mode the network being edited, found by its stored name, is skipped.
 				if (mode == MODE_EDIT) {
 					for (int i=0;i<npfModel.getNetworks().size();i++) {
-						if (name.equals(npfModel.getNetworks().get(i).getName())) {
+						if (network.getName().equals(npfModel.getNetworks().get(i).getName())) {
 							idx = i;
 							break;
 						}
@@ -799,9 +801,8 @@ public class NetworkDialog extends Dialog {
 	}
 
 	/**
-	 * Runs on every change of the service name. Both duplicate checks run only when editing a
-	 * network that already has services, and they compare against that network's stored list, not
-	 * result.
+	 * Runs on every change of the service name. Both duplicate checks run only when result already
+	 * holds services, and they compare against result ignoring case.
 	 */
 	private LINFormError validateServiceName() {
 		LINFormError err = null;
@@ -812,13 +813,12 @@ public class NetworkDialog extends Dialog {
 			err = new LINFormError(txtServiceName, errMsg, decoServiceName);
 		} else {
 			// Check for duplicate service name
-			if (network != null && network.getsupportSID().size() > 0) {
+			if (result != null && result.getsupportSID().size() > 0) {
 				int i = -1;
 				if (btnEditSID.getEnabled()) {
-					for (int idx=0;idx<network.getsupportSID().size();idx++) {
-						// The typed name is upper-cased, but stored names are compared as they
-						// are.
-						if (name.toUpperCase().equals(network.getsupportSID().get(idx).getServiceName())) {
+					for (int idx=0;idx<result.getsupportSID().size();idx++) {
+						// The service being edited keeps its own name.
+						if (result.getsupportSID().get(idx).getServiceName().equals(TxtOld)) {
 							i = idx;
 							break;
 						}
@@ -828,16 +828,16 @@ public class NetworkDialog extends Dialog {
 				for (int idx=0;idx<Service.length;idx++) {
 					if (Service[idx].toUpperCase().equals(name.toUpperCase())) {
 						errMsg = String.format(ErrorMessage.getErrorDesc("err.npf.nw.sid.nameduplicate"), name);
-						err = new LINFormError(txtNetworkName, errMsg, decoServiceName);
+						err = new LINFormError(txtServiceName, errMsg, decoServiceName);
 					}
 				}
-				for (int idx=0;idx<network.getsupportSID().size();idx++) {
+				for (int idx=0;idx<result.getsupportSID().size();idx++) {
 					if (idx == i) {
 						continue;
 					}
-					if (name.toUpperCase().equals(network.getsupportSID().get(idx).getServiceName())) {
+					if (name.equalsIgnoreCase(result.getsupportSID().get(idx).getServiceName())) {
 						errMsg = String.format(ErrorMessage.getErrorDesc("err.npf.nw.sid.nameduplicate"), name);
-						err = new LINFormError(txtNetworkName, errMsg, decoServiceName);
+						err = new LINFormError(txtServiceName, errMsg, decoServiceName);
 					}
 				}
 			}
@@ -854,7 +854,7 @@ public class NetworkDialog extends Dialog {
 
 	/**
 	 * The SID must be an integer from 0 to 0xFF (255), must not be a built-in SID, and must be
-	 * unique among the edited network's services.
+	 * unique among the services in result.
 	 */
 	private LINFormError validateSIDNumber() {
 		LINFormError err = null;
@@ -870,11 +870,11 @@ public class NetworkDialog extends Dialog {
 				err = new LINFormError(txtSIDNumber, errMsg, decoSIDNumber);
 			} else {
 				int i = -1;
-				// While editing, the first existing service with the same number is skipped, so
-				// the entry keeps its own number.
-				if (network != null && btnEditSID.getEnabled()) {
-					for (int idx=0;idx<network.getsupportSID().size();idx++) {
-						if (cl == network.getsupportSID().get(idx).getSIDNumber()) {
+				// While editing, the service being edited is skipped, so the entry keeps its own
+				// number.
+				if (btnEditSID.getEnabled()) {
+					for (int idx=0;idx<result.getsupportSID().size();idx++) {
+						if (result.getsupportSID().get(idx).getServiceName().equals(TxtOld)) {
 							i = idx;
 							break;
 						}
@@ -887,13 +887,13 @@ public class NetworkDialog extends Dialog {
 						err = new LINFormError(txtSIDNumber, errMsg, decoSIDNumber);
 					}
 				}
-				// A new network has no existing services to compare against
-				if (network != null) {
-					for (int idx=0;idx<network.getsupportSID().size();idx++) {
+				// Compare against the services already in result
+				if (result != null) {
+					for (int idx=0;idx<result.getsupportSID().size();idx++) {
 						if (idx == i) {
 							continue;
 						}
-						if (cl == network.getsupportSID().get(idx).getSIDNumber()) {
+						if (cl == result.getsupportSID().get(idx).getSIDNumber()) {
 							errMsg = String.format(ErrorMessage.getErrorDesc("err.npf.nw.sid.numberduplicate"), cl);
 							err = new LINFormError(txtSIDNumber, errMsg, decoSIDNumber);
 						}
@@ -1055,7 +1055,7 @@ public class NetworkDialog extends Dialog {
 			// no LDF file and node, which the form's Validate reports.
 			result.setLdfFile(cboFileName.getText());
 			result.setNode(cboNodeName.getText());
-			result.setDevice(cbDevice.getItem(cbDevice.getSelectionIndex()));
+			result.setDevice(cbDevice.getText());
 			shlNetwork.close();
 		}
 	}
@@ -1202,13 +1202,14 @@ public class NetworkDialog extends Dialog {
 		// overrides the Assign frame identifier (0xB1) and Target reset (0xB5) boxes.
 		if (diagclass > 0) {
 			File dir = getParentDir();
-			// Either early return skips CheckButtonChanged, so result is not resynced with the
-			// boxes set above.
-			if (dir == null) {
+			// Either early return still resyncs result with the boxes set above.
+			if (dir == null || cboFileName.getSelectionIndex() < 0) {
+				CheckButtonChanged();
 				return;
 			}
 			File ldfFile = new File(dir.getAbsolutePath() + "/" + cboFileName.getItem(cboFileName.getSelectionIndex()));
 			if (!ldfFile.exists()) {
+				CheckButtonChanged();
 				return;
 			}
 			LDFScript ldfScript = ParserUtils.parseLDF(ldfFile, true);
