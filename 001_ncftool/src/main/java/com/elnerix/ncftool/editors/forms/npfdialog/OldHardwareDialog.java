@@ -474,9 +474,12 @@ public class OldHardwareDialog extends Dialog {
         if (rdSci.getSelection()) {
             // Combo items are the decimal channel numbers added by refreshChannel, so parsing the
             // selected item gives the channel; for example, item "2" sets channel 2. Only SCI
-            // hardware carries a channel.
+            // hardware carries a channel. With no channel listed it keeps -1, which the form's
+            // Validate reports.
             hw = new SCIHardware();
-            ((SCIHardware) hw).setChannel(Integer.parseInt(cboChannel.getItem(cboChannel.getSelectionIndex())));
+            if (cboChannel.getSelectionIndex() >= 0) {
+                ((SCIHardware) hw).setChannel(Integer.parseInt(cboChannel.getItem(cboChannel.getSelectionIndex())));
+            }
         } else if (rdSlic.getSelection()) {
             hw = new SLICHardware();
         } else if (rdGpio.getSelection()) {
