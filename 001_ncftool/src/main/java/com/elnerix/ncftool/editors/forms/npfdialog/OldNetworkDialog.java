@@ -414,13 +414,13 @@ public class OldNetworkDialog extends Dialog {
 			if (npfModel != null) {
 				if (npfModel.getNetworks().size() > 0) {
 					int idx = -1;
-					// In edit mode the first network with the typed name is left out of the
-					// duplicate check, so keeping the current name is not reported. In new mode
-					// idx stays -1 and every network is checked.
+					// In edit mode the first network with the edited network's name is left out
+					// of the duplicate check, so keeping the current name is not reported. In new
+					// mode idx stays -1 and every network is checked.
 					if (mode == MODE_EDIT) {
 						// get index of network that need to edit
 						for (int i = 0; i < npfModel.getNetworks().size(); i++) {
-							if (name.equals(npfModel.getNetworks().get(i)
+							if (network.getName().equals(npfModel.getNetworks().get(i)
 									.getName())) {
 								idx = i;
 								break;
@@ -575,6 +575,11 @@ public class OldNetworkDialog extends Dialog {
 		// LDF file and node, which the form's Validate reports.
 		nw.setLdfFile(cboFileName.getText());
 		nw.setNode(cboNodeName.getText());
+		if (cboInterface.getSelectionIndex() < 0) {
+			MessageDialog.openError(getParent(), "Error", "- " + String.format(Locale.ENGLISH,
+					ErrorMessage.getErrorDesc("err.npf.nw.nointerface"), txtNetworkName.getText()) + "\n");
+			return;
+		}
 		// The interface is looked up in the model by the name shown in the combo.
 		nw.setIfc(npfModel.getInterface(cboInterface.getItem(cboInterface
 				.getSelectionIndex())));
