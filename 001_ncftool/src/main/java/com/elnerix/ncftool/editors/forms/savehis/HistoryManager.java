@@ -94,7 +94,7 @@ public class HistoryManager {
 
 	public Object getNext() {
 		if (curIndex >= hisObj.size() - 1)
-			return hisObj.get(hisObj.size() - 1);
+			return hisObj.isEmpty() ? null : hisObj.get(hisObj.size() - 1);
 
 		curIndex++;
 		return hisObj.get(curIndex);
