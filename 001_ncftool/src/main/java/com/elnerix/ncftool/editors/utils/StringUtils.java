@@ -24,8 +24,8 @@ public class StringUtils {
 					max = x;
 				}
 			}
-			// There is no break character in the window, so the line is cut hard at lineLength.
-			if(max < 0) {
+			// There is no break character past the start of the window, so the line is cut hard at lineLength.
+			if(max <= 0) {
 				max = lineLength;
 			}
 			// The break character begins the remainder, which is then trimmed. Punctuation
