@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Widget;
 public class Validation {
 	// Validation expressions that specifies syntax
 	public static final String NAME_EXP = "^[a-zA-Z][a-zA-Z0-9_]*[a-zA-Z0-9]$";
-	public static final String FLOAT_EXP = "^-?[0-9]+(.[0-9]+)?$";
+	public static final String FLOAT_EXP = "^-?[0-9]+(\\.[0-9]+)?$";
 	public static final String INT_EXP = "^-?[0-9]+$";
 	/**
 	 * Only a lowercase "0x" prefix is accepted; "0X1F" fails.
