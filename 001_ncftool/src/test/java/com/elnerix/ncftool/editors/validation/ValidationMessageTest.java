@@ -25,7 +25,7 @@ class ValidationMessageTest {
 		List<SignalInFrame> signals = model.getUnconditionalFrame("MasterMessage").getSignals();
 		signals.get(0).setOffset(4);
 		List<LINFormError> errs = FrameValidation.validateSignalInFrame(signals, 2).getErrors();
-		assertEquals(2, errs.size());
+		assertEquals(1, errs.size());
 		assertTrue(errs.get(0).getErrMsg().contains("M2S1_1") && errs.get(0).getErrMsg().contains("M2S2_1"),
 				errs.get(0).getErrMsg());
 	}

@@ -48,8 +48,10 @@ public class FrameValidation {
                 errs.addError(err);
             }
         }
-        for (SignalInFrame sig : signals) {
-            for (SignalInFrame sg : signals) {
+        for (int i = 0; i < signals.size(); i++) {
+            SignalInFrame sig = signals.get(i);
+            for (int j = i + 1; j < signals.size(); j++) {
+                SignalInFrame sg = signals.get(j);
                 // Entries with an equal signal are skipped, so a signal is never compared with
                 // itself.
                 if (sig.getSignal().equals(sg.getSignal())) {
