@@ -594,9 +594,9 @@ public class GenerateHandler extends AbstractHandler {
 
 				if (iDlg.open() == Dialog.OK) {
 					// The dialog returns a workspace full path such as "/Demo/out/cfg". Removing
-					// the first "/Demo" leaves the project-relative "/out/cfg", which getFolder
-					// resolves inside activePrj.
-					String outPath = outResult.getDestStr().replaceFirst("/"+activePrj.getName(),"");
+					// the project segment, as the dialog's check does, leaves the project-relative
+					// "/out/cfg", which getFolder resolves inside activePrj.
+					String outPath = outResult.getDestStr().trim().replaceFirst("^[^/\\\\]*[/\\\\][^/\\\\]*", "").replace('\\', '/');
 					IContainer o;					
 					// If nothing but spaces and slashes remains (for example "" or "/"), the
 					// output goes to the project root instead of a folder.
@@ -1462,7 +1462,7 @@ public class GenerateHandler extends AbstractHandler {
 						outResult, activePrj);
 
 				if (iDlg.open() == Dialog.OK) {
-					String outPath = outResult.getDestStr().replaceFirst("/"+activePrj.getName(),"");
+					String outPath = outResult.getDestStr().trim().replaceFirst("^[^/\\\\]*[/\\\\][^/\\\\]*", "").replace('\\', '/');
 					IContainer o;					
 					if (outPath.replaceAll("[ /\\\\]", "").length() == 0){
 						o = activePrj;
@@ -1791,10 +1791,11 @@ public class GenerateHandler extends AbstractHandler {
 
 	/**
 	 * check=true removes the lin32 template names and false removes the lin16 names. The final
-	 * dir.delete succeeds only if the folder is empty. A missing folder is a no-op.
+	 * dir.delete succeeds only if the folder is empty. A missing folder, or the configured
+	 * template folder itself, is a no-op.
 	 */
 	private void deleteTemplates(File dir, boolean check) {
-		if (!dir.exists()) {
+		if (!dir.exists() || dir.getAbsoluteFile().equals(NCFTool.getTemplateDir().getAbsoluteFile())) {
 			return;
 		}
 		if (check) {
