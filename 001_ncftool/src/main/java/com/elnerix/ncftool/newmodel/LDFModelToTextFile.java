@@ -70,6 +70,9 @@ public class LDFModelToTextFile {
 					s = String.format(Locale.ENGLISH, "%.1f", model.getBaudrate());
 				}
 			}
+			else {
+				s = String.format(Locale.ENGLISH, "%.1f", model.getBaudrate());
+			}
 			res.append(String.format(Locale.ENGLISH, b1_e, "LIN_speed", s + " kbps;"));
 			res.append(String.format(Locale.ENGLISH, b1_n, "/* ----------NODE DEFINITIONS---------- */"));
 			if(model.getMasterNode().getName() != null) {
@@ -260,7 +263,7 @@ public class LDFModelToTextFile {
 					if(natt.getProtocolVersion() != null) {
 						// Quoting follows the model's version but the value is the node's. Under
 						// 2.0 it is written unquoted.
-						if(model.getProtocolVersion().equals("2.0")) {
+						if("2.0".equals(model.getProtocolVersion())) {
 							res.append(String.format(Locale.ENGLISH, b3_q, "LIN_protocol", natt.getProtocolVersion() + ";", "/* Node protocol version */"));
 						}
 						else {
@@ -328,7 +331,7 @@ public class LDFModelToTextFile {
 						}
 					}
 					res.append(String.format(Locale.ENGLISH, b3_n, "}"));
-					if(natt.getProtocolVersion().startsWith("J2602")) {
+					if(natt.getProtocolVersion() != null && natt.getProtocolVersion().startsWith("J2602")) {
 						if(natt.getResponseTolerance() != null) {
 							// floatValue is concatenated directly, so 40 is written as "40.0%;".
 							res.append(String.format(Locale.ENGLISH, b3_e, "response_tolerance", natt.getResponseTolerance().floatValue() + "%;"));
