@@ -407,46 +407,46 @@ public class ModelConverter {
 					}
 					ldfModel.addSchTable(st);
 				}
+			}
 
-				// Signal Encoding Type
-				LDFSignalEncodingTypes encTypes = ldfScript.getSignalEncodingTypes();
-				if (encTypes != null && encTypes.size() > 0) {
-					for (LDFSignalEncodingType e : encTypes) {
-						SignalEncodingType senc = new SignalEncodingType(e.getEncodingTypeName());
+			// Signal Encoding Type
+			LDFSignalEncodingTypes encTypes = ldfScript.getSignalEncodingTypes();
+			if (encTypes != null && encTypes.size() > 0) {
+				for (LDFSignalEncodingType e : encTypes) {
+					SignalEncodingType senc = new SignalEncodingType(e.getEncodingTypeName());
 
-						for (LDFSignalEncodingTypeDetail ed : e.getLogicalEncodings()) {
-							senc.getItems().add(new LogicalValue(ed.getSignalValue(), ed.getTextInfo()));
-						}
-
-						for (LDFSignalEncodingTypeDetail ed : e.getPhysicalEncodings()) {
-							senc.getItems().add(
-									new PhysicalValue(ed.getMinValue(), ed.getMaxValue(), ed.getScale(), ed.getOffset(), ed.getTextInfo()));
-						}
-
-						for (LDFSignalEncodingTypeDetail detail : (List<LDFSignalEncodingTypeDetail>) (List) e.getBcdEncodings()) {
-							senc.getItems().add(new BCDValue());
-						}
-
-						for (LDFSignalEncodingTypeDetail detail : (List<LDFSignalEncodingTypeDetail>) (List) e.getAsciiEncodings()) {
-							senc.getItems().add(new AscIIValue());
-						}
-						ldfModel.addSignalEncodingType(senc);
+					for (LDFSignalEncodingTypeDetail ed : e.getLogicalEncodings()) {
+						senc.getItems().add(new LogicalValue(ed.getSignalValue(), ed.getTextInfo()));
 					}
+
+					for (LDFSignalEncodingTypeDetail ed : e.getPhysicalEncodings()) {
+						senc.getItems().add(
+								new PhysicalValue(ed.getMinValue(), ed.getMaxValue(), ed.getScale(), ed.getOffset(), ed.getTextInfo()));
+					}
+
+					for (LDFSignalEncodingTypeDetail detail : (List<LDFSignalEncodingTypeDetail>) (List) e.getBcdEncodings()) {
+						senc.getItems().add(new BCDValue());
+					}
+
+					for (LDFSignalEncodingTypeDetail detail : (List<LDFSignalEncodingTypeDetail>) (List) e.getAsciiEncodings()) {
+						senc.getItems().add(new AscIIValue());
+					}
+					ldfModel.addSignalEncodingType(senc);
 				}
+			}
 
-				// Signal Representation
-				LDFSignalRepresentation encReps = ldfScript.getSignalRepresentation();
-				if (encReps != null && encReps.size() > 0) {
-					for (LDFSignalEncodingTypeRef r : encReps) {
-						SignalRepresentation sr = new SignalRepresentation();
-						sr.setSignalEncoding(ldfModel.getSignalEncodingType(r.getEncodingTypeName()));
-						for (String s : r.getSignalNames()) {
-							if (ldfModel.getSignal(s) != null)
-								sr.getSignals().add(ldfModel.getSignal(s));
-						}
-						if (sr.getSignalEncoding() != null && !sr.getSignals().isEmpty())
-							ldfModel.addSignalRepresentation(sr);
+			// Signal Representation
+			LDFSignalRepresentation encReps = ldfScript.getSignalRepresentation();
+			if (encReps != null && encReps.size() > 0) {
+				for (LDFSignalEncodingTypeRef r : encReps) {
+					SignalRepresentation sr = new SignalRepresentation();
+					sr.setSignalEncoding(ldfModel.getSignalEncodingType(r.getEncodingTypeName()));
+					for (String s : r.getSignalNames()) {
+						if (ldfModel.getSignal(s) != null)
+							sr.getSignals().add(ldfModel.getSignal(s));
 					}
+					if (sr.getSignalEncoding() != null && !sr.getSignals().isEmpty())
+						ldfModel.addSignalRepresentation(sr);
 				}
 			}
 		} catch (Exception e) {
@@ -666,7 +666,8 @@ public class ModelConverter {
 			npfModel.setMcuModel(mcuModel);
 			npfModel.setMcu(mcu.get(0));
 			npfModel.setClock(npfScript.getMcu().getBusClock());
-			npfModel.setUseXGATE(npfScript.getMcu().getXgateSupport().equalsIgnoreCase("yes"));
+			if (npfScript.getMcu().getXgateSupport() != null)
+				npfModel.setUseXGATE(npfScript.getMcu().getXgateSupport().equalsIgnoreCase("yes"));
 
 			// Hardware
 			List<NPFHardwareDetail> allHardware = new ArrayList<NPFHardwareDetail>();
