@@ -363,7 +363,8 @@ public class LDFModel implements Cloneable {
 
 			return mymod;
 		} catch (Exception ex) {
-			MessageDialog.openError(null, "Error", "Can not clone Model");
+			ex.printStackTrace();
+			MessageDialog.openError(null, "Error", "Can not clone Model: " + ex);
 		}
 		return null;
 	}
