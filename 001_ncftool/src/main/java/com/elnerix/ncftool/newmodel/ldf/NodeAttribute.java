@@ -359,7 +359,7 @@ public class NodeAttribute {
     	if (protocolVersion != null) {
     		res += protocolVersion + ";";
     	} else {
-    		res += "<null>";
+    		res += "<null>;";
     	}
     	res += "\nConf NAD: ";
     	if (configuredNAD != null) {
