@@ -158,7 +158,7 @@ public class NPFHardwareValidator {
 		// A null script yields an empty list.
 		if(objNPFScript != null){
 			// validate test case 2
-			for(NPFNetworkRCR rcr : objNPFScript.getNetwork().getNetworkRcrs()){
+			if(objNPFScript.getNetwork() != null) for(NPFNetworkRCR rcr : objNPFScript.getNetwork().getNetworkRcrs()){
 				// Compares the four characters that end one before the last. For a 9-character
 				// name that is indexes 4 to 7.
 				if(!rcr.getFileName().substring(rcr.getFileName().length()-5, rcr.getFileName().length()-1).equalsIgnoreCase(".ldf")){
