@@ -52,6 +52,11 @@ public class NPFEditor extends TextEditor {
 	 */
 	@Override
 	protected final void doSetInput(IEditorInput input) throws CoreException {
+		IDocumentProvider oldProvider = getDocumentProvider();
+		IEditorInput oldInput = getEditorInput();
+		if (oldProvider != null && oldInput != null) {
+			oldProvider.disconnect(oldInput);
+		}
 		setDocumentProvider(createDocumentProvider(input));
         super.doSetInput(input);
 	}
