@@ -368,7 +368,10 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 			setPageText(0, textEditor.getTitle());
 			setInput(textEditor.getEditorInput());			
 		} catch (Exception ex) {
-			ex.printStackTrace(new PrintWriter(NCFTool.getOutStream()));
+			PrintWriter pw = new PrintWriter(NCFTool.getOutStream());
+			ex.printStackTrace(pw);
+			pw.flush();
+			showError("Can not save file.\nDetails:\n" + ex.getMessage());
 		}
 	}
 
@@ -418,10 +421,10 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 				}				
 
 				boolean syntaxError = false;
+				if (isInternal) {						
+					markError(currentInput, lgnScript.getValidationError().getAllErrors());
+				}					
 				if (lgnScript.getValidationError().hasErrors()) {
-					if (isInternal) {						
-						markError(currentInput, lgnScript.getValidationError().getAllErrors());
-					}					
 					List<LINError>errs = lgnScript.getValidationError().getAllErrors();
 					ArrayList<String> errMsgs = new ArrayList<String>();
 					for (int i=0; i<errs.size(); i++) {

@@ -342,7 +342,8 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 					IWorkbenchPage[] pages = getSite().getWorkbenchWindow()
 							.getPages();
 					for (int i = 0; i < pages.length; i++) {
-						if (((FileEditorInput) textEditor.getEditorInput())
+						if (textEditor.getEditorInput() instanceof FileEditorInput
+								&& ((FileEditorInput) textEditor.getEditorInput())
 								.getFile().getProject().equals(
 										event.getResource())) {
 							IEditorPart editorPart = pages[i].findEditor(textEditor
@@ -415,8 +416,11 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 		}
 		catch (Exception ex)
 		{
-			// Failures are printed to the tool's output stream instead of being shown in a dialog.
-			ex.printStackTrace(new PrintWriter(NCFTool.getOutStream()));
+			// Failures are printed to the tool's output stream and shown in a dialog.
+			PrintWriter pw = new PrintWriter(NCFTool.getOutStream());
+			ex.printStackTrace(pw);
+			pw.flush();
+			showError("Can not save file.\nDetails:\n" + ex.getMessage());
 		}
 	}
 
@@ -460,7 +464,10 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 		}
 		catch (Exception ex)
 		{
-			ex.printStackTrace(new PrintWriter(NCFTool.getOutStream()));
+			PrintWriter pw = new PrintWriter(NCFTool.getOutStream());
+			ex.printStackTrace(pw);
+			pw.flush();
+			showError("Can not save file.\nDetails:\n" + ex.getMessage());
 		}
 	}
 
@@ -520,10 +527,9 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 				}
 				
 				boolean syntaxError = false;
+				if (isInternal)
+					markError(iinput,npfScript.getValidationError().getAllErrors());
 				if (npfScript.getValidationError().hasErrors()) {
-					if (isInternal)
-						markError(iinput,npfScript.getValidationError().getAllErrors());
-
 					List<LINError> errs = npfScript.getValidationError().getAllErrors();
 					
 					String errMsgs = "";
