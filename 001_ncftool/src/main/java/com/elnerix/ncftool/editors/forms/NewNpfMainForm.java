@@ -828,9 +828,9 @@ public class NewNpfMainForm extends NpfMainForm {
 			tblNetwork.addMouseListener(new MouseAdapter() {
 				@Override
 				public void mouseDoubleClick(MouseEvent e) {
-					// stateMask must equal the button mask exactly, so holding any modifier key
-					// turns the click into a plain edit.
-					if (e.stateMask == SWT.BUTTON3) {
+					// A double click with the right button opens the LDF file. A double click
+					// with any other button edits the network.
+					if (e.button == 3) {
 						openLDFFile();
 					} else {
 						editNetwork();

@@ -962,10 +962,9 @@ public class OldNpfMainForm extends NpfMainForm {
 				
 				@Override
 				public void mouseDoubleClick(MouseEvent e) {
-					// stateMask is compared with ==, so the match fails if a modifier key is also
-					// held. A right-button double-click opens the LDF file; any other double-click
+					// A right-button double-click opens the LDF file; any other double-click
 					// edits the network.
-					if(e.stateMask == SWT.BUTTON3) {
+					if(e.button == 3) {
 						openLDFFile();
 					}
 					else {
