@@ -1839,9 +1839,8 @@ public void multiTimerChanged() {
 
 		if (MessageDialog.openConfirm(getShell(), "Confirm",
 				"Do you really want to delete network '" + nw.getName() + "'?")) {
-			// The network is looked up by name, not by the table row.
-			Network n = npfModel.getNetwork(nw.getName());
-			npfModel.getNetworks().remove(n);
+			// Removes the selected network object itself from the model.
+			npfModel.getNetworks().remove(nw);
 			
 			addModel();
 			
@@ -2198,11 +2197,11 @@ public void multiTimerChanged() {
 			if (mcuModel != null) {
 				if(hisMan.count()<=0) addModel();
 				boolean xgate = false;
-				// The first MCU entry with the selected name is used. If the lookup yields no
-				// entry, as can happen for the leading empty item, get(0) throws and the catch
-				// below skips the rest of this method, including updateTextEditor.
-				MCUInfo mcu = mcuModel.getMCU(
-						cboMCU.getItem(cboMCU.getSelectionIndex())).get(0);
+				// The first MCU entry with the selected name is used; a name with no entry, as
+				// the leading empty item, leaves no MCU.
+				List<MCUInfo> selMcus = mcuModel.getMCU(
+						cboMCU.getItem(cboMCU.getSelectionIndex()));
+				MCUInfo mcu = selMcus.isEmpty() ? null : selMcus.get(0);
 				npfModel.setMcu(mcu);
 				if (mcu != null && mcu instanceof MCUSCIInfo) {
 					MCUSCIInfo s12sci = (MCUSCIInfo) mcu;
