@@ -83,8 +83,7 @@ public class LDFModelToTextFile {
 				s = String.format(Locale.ENGLISH, "%.1f", model.getMasterNode().getTimeBase());
 				res.append(String.format(Locale.ENGLISH, b3_c, s +" ms,", "/* Time base */"));
 				s = String.format(Locale.ENGLISH, "%.1f", model.getMasterNode().getJitter());
-				// With a null protocol version no jitter line is written. J2602 adds bit length
-				// and tolerance, and the semicolon moves to the last entry.
+				// J2602 adds bit length and tolerance, and the semicolon moves to the last entry.
 				if(model.getProtocolVersion() != null) {
 					if(model.getProtocolVersion().startsWith("J2602")) {
 						res.append(String.format(Locale.ENGLISH, b3_c, s +" ms,", "/* Jitter */"));
@@ -98,6 +97,9 @@ public class LDFModelToTextFile {
 					else {
 						res.append(String.format(Locale.ENGLISH, b3_c, s +" ms;", "/* Jitter */"));
 					}
+				}
+				else {
+					res.append(String.format(Locale.ENGLISH, b3_c, s +" ms;", "/* Jitter */"));
 				}
 				res.append(String.format(Locale.ENGLISH, b2_n, "Slaves:"));
 				for (int i = 0; i < model.getLstSlaveNode().size(); i++) {
@@ -198,9 +200,7 @@ public class LDFModelToTextFile {
 					for (Frame uf : ef.getAssociatedFrames()) {
 						as += uf.getName() + ", ";
 					}
-					as = as.substring(0, as.length()-2);
-					// The trailing ", " was dropped above, so a sporadic frame with no associated
-					// frames throws there.
+					as = as.substring(0, Math.max(as.length()-2, 0));
 					s = String.format(Locale.ENGLISH, f, ef.getName(), as + ";");
 					res.append(String.format(Locale.ENGLISH, b2_n, s));
 				}
@@ -215,7 +215,7 @@ public class LDFModelToTextFile {
 					for (Frame uf : ef.getAssociatedFrames()) {
 						as += uf.getName() + ", ";
 					}
-					as = as.substring(0, as.length()-2);
+					as = as.substring(0, Math.max(as.length()-2, 0));
 					// Version 2.0 omits the collision schedule. Setting f inside the loop only
 					// holds because the branch depends on the model version, so every frame takes
 					// the same path.
@@ -318,10 +318,8 @@ public class LDFModelToTextFile {
 					}
 					res.append(String.format(Locale.ENGLISH, b3_n, "configurable_frames {"));
 					for (ConfigurableFrame cf : natt.getConfigurableFrames()) {
-						// Unlike the LIN_protocol line, this requires a non-null node protocol
-						// version. Under 2.0 every configurable frame must be a
-						// ConfigurableFrame20.
-						if(natt.getProtocolVersion().equals("2.0")){
+						// Under 2.0 every configurable frame must be a ConfigurableFrame20.
+						if("2.0".equals(natt.getProtocolVersion())){
 							ConfigurableFrame20 c = (ConfigurableFrame20) cf;
 							// Only the hex digits are upper-cased, so 2748 becomes "0xABC".
 							res.append(String.format(Locale.ENGLISH,  b4_e, c.getFrame().getName(), "0x" + Integer.toHexString(c.getMessageID()).toUpperCase() + ";"));

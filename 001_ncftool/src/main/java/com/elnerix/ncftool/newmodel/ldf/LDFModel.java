@@ -289,7 +289,7 @@ public class LDFModel implements Cloneable {
 						// For protocol "2.1" only the target node is carried over, not the NAD
 						// fields. Every other version copies only the NAD, function and supplier
 						// fields.
-						if (mymod.getProtocolVersion().equals("2.1")) {
+						if ("2.1".equals(mymod.getProtocolVersion())) {
 							if (old.getNode() != null) {
 								aNAD.setNode(mymod.getNode(old.getNode().getName()));
 							} else if (mymod.getAllNode().size() > 1) {

@@ -172,9 +172,8 @@ public class ScheduleItem {
 	            result += "AssignNAD";
 	            AssignNADCommand c = (AssignNADCommand)command;
 	            Node node = c.getNode();
-	            // Requires a non-null model with a non-null protocol version. Only the exact
-	            // string "2.1" takes this branch.
-	            if(model.getProtocolVersion().equals("2.1"))
+	            // Requires a non-null model. Only the exact string "2.1" takes this branch.
+	            if("2.1".equals(model.getProtocolVersion()))
 	            {
 	            	if(node==null) {
 	            		// No node given: look it up by NAD, supplier and function IDs, else use the first node
