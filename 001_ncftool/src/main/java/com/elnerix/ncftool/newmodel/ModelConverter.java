@@ -82,6 +82,7 @@ import com.elnerix.ncftools.models.npf.NPFScript;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class ModelConverter {
 	
@@ -311,12 +312,12 @@ public class ModelConverter {
 									// matches overwrite earlier ones, so the last matching
 									// attribute wins.
 									for (NodeAttribute node : ldfModel.getNodeAttributes()) {
-										if (c.getNewNAD() == node.getConfiguredNAD() &&
-											c.getFunctionID() == node.getFunctionID() &&
-											c.getSupplierID() == node.getSupplierID()) {
-											if(node.getInitialNAD() != null && node.getInitialNAD() == c.getOldNAD()){
+										if (Objects.equals(c.getNewNAD(), node.getConfiguredNAD()) &&
+											Objects.equals(c.getFunctionID(), node.getFunctionID()) &&
+											Objects.equals(c.getSupplierID(), node.getSupplierID())) {
+											if(node.getInitialNAD() != null && Objects.equals(node.getInitialNAD(), c.getOldNAD())){
 												cmd = new AssignNADCommand(ldfModel.findNode(node.getNode().getName()));
-											} else if(node.getInitialNAD() == null && node.getConfiguredNAD() == c.getOldNAD()){
+											} else if(node.getInitialNAD() == null && Objects.equals(node.getConfiguredNAD(), c.getOldNAD())){
 												cmd = new AssignNADCommand(ldfModel.findNode(node.getNode().getName()));
 											}
 										}

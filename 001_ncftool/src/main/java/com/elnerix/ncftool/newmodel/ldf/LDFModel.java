@@ -2,6 +2,7 @@ package com.elnerix.ncftool.newmodel.ldf;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.jface.dialogs.MessageDialog;
 
@@ -295,10 +296,10 @@ public class LDFModel implements Cloneable {
 							} else if (mymod.getAllNode().size() > 1) {
 								aNAD.setNode(mymod.getAllNode().get(1));
 								for (NodeAttribute node : mymod.getNodeAttributes()) {
-									if (node.getConfiguredNAD() == old.getNewNAD()
-											&& node.getInitialNAD() == old.getOldNAD()
-											&& node.getFunctionID() == old.getFunctionID()
-											&& node.getSupplierID() == old.getSupplierID()) {
+									if (Objects.equals(node.getConfiguredNAD(), old.getNewNAD())
+											&& Objects.equals(node.getInitialNAD() != null ? node.getInitialNAD() : node.getConfiguredNAD(), old.getOldNAD())
+											&& Objects.equals(node.getFunctionID(), old.getFunctionID())
+											&& Objects.equals(node.getSupplierID(), old.getSupplierID())) {
 										aNAD.setNode(mymod.getNode(node.getNode().getName()));
 									}
 								}
