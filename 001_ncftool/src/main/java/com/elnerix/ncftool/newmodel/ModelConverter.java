@@ -718,7 +718,7 @@ public class ModelConverter {
 				if (npfScript.getNetwork().getDiagnosticClass() != null)
 					npfModel.setDiagnosticClass(npfScript.getNetwork().getDiagnosticClass());
 			}
-			for (NPFNetworkRCR nw : npfScript.getNetwork().getNetworkRcrs()) {
+			if (npfScript.getNetwork() != null) for (NPFNetworkRCR nw : npfScript.getNetwork().getNetworkRcrs()) {
 
 				com.elnerix.ncftool.newmodel.oldnpf.Network n = new com.elnerix.ncftool.newmodel.oldnpf.Network();
 				n.setName(nw.getNetworkName());
