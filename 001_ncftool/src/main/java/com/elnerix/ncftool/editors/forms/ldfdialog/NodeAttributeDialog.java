@@ -165,6 +165,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (shlNodeAtt == null || shlNodeAtt.isDisposed()) {
 			return null;
 		}
+		// Add and Remove change nodeAtt's own frame list, so Cancel puts the frames back.
+		ConfigurableFrames kept = new ConfigurableFrames();
+		kept.addAll(nodeAtt.getConfigurableFrames());
 		shlNodeAtt.open();
 		shlNodeAtt.layout();
 		Display display = getParent().getDisplay();
@@ -172,6 +175,10 @@ public class NodeAttributeDialog extends Dialog {
 			if (!display.readAndDispatch()) {
 				display.sleep();
 			}
+		}
+		if (result == null) {
+			nodeAtt.getConfigurableFrames().clear();
+			nodeAtt.getConfigurableFrames().addAll(kept);
 		}
 		return result;
 	}

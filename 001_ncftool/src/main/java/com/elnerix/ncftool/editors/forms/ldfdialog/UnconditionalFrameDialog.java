@@ -100,16 +100,16 @@ public class UnconditionalFrameDialog extends Dialog {
 	}
 	
 	/**
-	 * Edit mode works on the caller's frame. Its signal list is changed in place by Add, Remove
-	 * and publisher changes. Name, PID, size and publisher reach the caller only through the new
-	 * frame returned by open().
+	 * Edit mode works on a copy of the caller's frame with its own signal list, which Add, Remove
+	 * and publisher changes change. Everything reaches the caller only through the new frame
+	 * returned by open().
 	 */
 	public UnconditionalFrameDialog (Shell parent, UnconditionalFrame frame, LDFModel ldfModel) {
         super(parent, SWT.TITLE | SWT.BORDER | SWT.APPLICATION_MODAL | SWT.CLOSE);
         setText("SWT Dialog");
         
         this.mode = MODE_EDIT;
-        this.frame = frame;
+        this.frame = new UnconditionalFrame(frame.getName(), frame.getId(), frame.getSize(), frame.getPublisher(), new ArrayList<SignalInFrame>(frame.getSignals()));
         this.ldfModel = ldfModel;
     }
 	
