@@ -61,6 +61,13 @@ class ModelConverterTest {
 		assertEquals(ErrorCode.SYNTAX_ERROR, errs.get(0).getCode());
 		assertEquals(5, errs.get(0).getLineNum());
 		assertTrue(errs.get(0).toString().startsWith("lin20_small.ldf (line 5)"), errs.get(0).toString());
+
+		// Without schedule tables the encodings and representations come back too.
+		String noTables = text.substring(0, text.indexOf("Schedule_tables {")) + text.substring(text.indexOf("/* ----------SIGNAL ENCODDING"));
+		form = new LdfMainForm(shell, 0);
+		form.setLdfModel(ModelConverter.ldfOldToNew(ParserUtils.parseLDF(noTables, "cfg/lin20_small.ldf", true)));
+		form.updateViewAll();
+		assertEquals(noTables, LDFModelToTextFile.modelToText(form.getLdfModel()));
 	}
 
 	@Test
@@ -156,10 +163,12 @@ class ModelConverterTest {
 		assertEquals(1, model.getNetworks().size());
 		assertEquals("a.ldf", model.getNetworks().get(0).getLdfFile());
 
-		// The old layout keeps its network and timer sections too; the form's combo starts at
-		// class 1.
+		// The old layout keeps its network and timer sections too, also without its xgate_support
+		// entry; the form's combo starts at class 1.
 		String text = read("old_layout.npf");
 		assertEquals(text, oldLayoutPageSwitch(text.replace("   diagnostic_class              = 1;\n", "")));
+		String back = oldLayoutPageSwitch(text.replace("   xgate_support                 = yes;                      /* Support XGATE Co-Processor */\n", ""));
+		assertTrue(back.contains("LI1 {") && back.contains("SCI1{") && back.contains("period"), back);
 	}
 
 	@Test

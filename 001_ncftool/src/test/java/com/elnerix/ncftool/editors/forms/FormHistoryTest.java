@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.elnerix.ncftool.editors.forms.ldfdialog.ScheduleTableDialog;
+import com.elnerix.ncftool.editors.forms.npfdialog.NetworkDialog;
 import com.elnerix.ncftool.newmodel.ModelConverter;
 import com.elnerix.ncftool.newmodel.ParserUtils;
 import com.elnerix.ncftool.newmodel.ldf.LDFModel;
+import com.elnerix.ncftool.newmodel.ldf.NodeAttribute;
+import com.elnerix.ncftool.newmodel.ldf.ScheduleTable;
 import com.elnerix.ncftool.newmodel.npf.NPFModel;
+import com.elnerix.ncftool.newmodel.npf.Network;
 
 import java.io.File;
 import java.io.InputStream;
@@ -174,6 +179,96 @@ public class FormHistoryTest {
 			assertEquals("SCIrear", form.getNpfModel().getHardwares().get(1).getName());
 			assertEquals(2, form.getNpfModel().getNetworks().size());
 			assertEquals("SCIrear", form.getNpfModel().getNetworks().get(1).getDevice());
+		} finally {
+			display.timerExec(-1, guard);
+			for (Shell open : display.getShells()) {
+				open.dispose();
+			}
+		}
+	}
+
+	@Test
+	void editedNodeAttributeKeepsFaultStateSignalsAndResponseError() throws Exception {
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		Runnable guard = closeDialogsLater(display, shell);
+		try (InputStream in = getClass().getResourceAsStream("/com/elnerix/ncftool/newmodel/lin20_small.ldf")) {
+			// LSM publishes a second 1-bit signal ahead of LSMerror and names it as fault state signal.
+			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+					.replace("Signals {\n", "Signals {\n   LSMspare : 1, 0x0, LSM, CEM;\n")
+					.replace("response_error             = LSMerror;", "response_error             = LSMerror;\n      fault_state_signals        = LSMspare;")
+					.replace("LSM_Frm1                = 0x1001;\n", "LSM_Frm1                = 0x1001;\n         Switch_Event            = 0x1005;\n");
+			LdfMainForm form = new LdfMainForm(shell, 0);
+			form.setLdfModel(ModelConverter.ldfOldToNew(ParserUtils.parseLDF(text, "lin20_small.ldf", true)));
+			form.updateViewAll();
+
+			// The user opens LSM's attribute and presses Ok without a change.
+			Button edit = find(form, Button.class, "Edit selected node attribute");
+			((Table) edit.getParent().getChildren()[0]).setSelection(0);
+			display.asyncExec(() -> {
+				for (Shell open : display.getShells()) {
+					if ("Edit node attribute: LSM".equals(open.getText())) {
+						for (Control child : open.getChildren()) {
+							if (child instanceof Button && "Ok".equals(((Button) child).getText())) {
+								child.notifyListeners(SWT.Selection, new Event());
+							}
+						}
+					}
+				}
+			});
+			edit.notifyListeners(SWT.Selection, new Event());
+			NodeAttribute lsm = form.getLdfModel().getNodeAttributes().get(0);
+			assertEquals("LSMerror", lsm.getResponseError().getName());
+			assertEquals(1, lsm.getFaultStateSignals().size());
+		} finally {
+			display.timerExec(-1, guard);
+			for (Shell open : display.getShells()) {
+				open.dispose();
+			}
+		}
+	}
+
+	@Test
+	void cancelledDialogsLeaveTheModel() throws Exception {
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		Runnable guard = closeDialogsLater(display, shell);
+		try (InputStream in = getClass().getResourceAsStream("/com/elnerix/ncftool/newmodel/lin20_small.ldf")) {
+			LDFModel model = ModelConverter.ldfOldToNew(ParserUtils.parseLDF(
+					new String(in.readAllBytes(), StandardCharsets.UTF_8), "lin20_small.ldf", true));
+			ScheduleTable table = model.getSchTable("Normal_Table");
+			ScheduleTableDialog dlg = new ScheduleTableDialog(shell, table, model);
+			// The user deletes the first item, then presses Cancel.
+			display.asyncExec(() -> {
+				dlg.getTblItems().setSelection(0);
+				dlg.getBtnDeleteItem().notifyListeners(SWT.Selection, new Event());
+				dlg.getBtnCancel().notifyListeners(SWT.Selection, new Event());
+			});
+			assertNull(dlg.open());
+			assertEquals(4, table.getItems().size());
+		} finally {
+			display.timerExec(-1, guard);
+			for (Shell open : display.getShells()) {
+				open.dispose();
+			}
+		}
+	}
+
+	@Test
+	void newNetworkWithoutDeviceIsCreated() {
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		Runnable guard = closeDialogsLater(display, shell);
+		try {
+			// No MCU is chosen yet, so the device list is empty.
+			NetworkDialog dlg = new NetworkDialog(shell, new NPFModel());
+			display.asyncExec(() -> {
+				dlg.getTxtNetworkName().setText("LI0");
+				dlg.getBtnOk().notifyListeners(SWT.Selection, new Event());
+			});
+			Network nw = dlg.open();
+			assertEquals("LI0", nw.getName());
+			assertEquals("", nw.getDevice());
 		} finally {
 			display.timerExec(-1, guard);
 			for (Shell open : display.getShells()) {

@@ -3,10 +3,16 @@ package com.elnerix.ncftool.editors.forms;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.elnerix.ncftool.editors.forms.ldfdialog.AssignFrameIDDetail;
 import com.elnerix.ncftool.editors.validation.GroupLINFormError;
 import com.elnerix.ncftool.editors.validation.LINFormError;
 import com.elnerix.ncftool.newmodel.ModelConverter;
 import com.elnerix.ncftool.newmodel.ParserUtils;
+import com.elnerix.ncftool.newmodel.ldf.AssignFrameIDCommand;
+import com.elnerix.ncftool.newmodel.ldf.LDFModel;
+import com.elnerix.ncftool.newmodel.ldf.ScheduleItem;
+import com.elnerix.ncftool.newmodel.npf.NPFModel;
+import com.elnerix.ncftool.test.CreateModel;
 
 import java.io.File;
 import java.io.InputStream;
@@ -14,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -68,6 +75,28 @@ class FormValidationTest {
 	}
 
 	@Test
+	void ldfFormChecksScheduleDelaysUnderACommaLocale() throws Exception {
+		Locale old = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			List<String> errs = messages(validateLdf(read("lin20_small.ldf")));
+			assertTrue(errs.stream().noneMatch(m -> m.startsWith("Delay of frame")), errs.toString());
+		} finally {
+			Locale.setDefault(old);
+		}
+	}
+
+	@Test
+	void assignFrameIdItemKeepsItsNode() {
+		LDFModel model = CreateModel.createLDFModel();
+		model.setProtocolVersion("2.0");
+		AssignFrameIDDetail detail = new AssignFrameIDDetail(shell, model);
+		detail.updateForm(new ScheduleItem(new AssignFrameIDCommand(model.getNode("S3"), model.getFrame("MasterMessage")), 20.0));
+		assertEquals("S3", detail.getCboNode().getText());
+		assertEquals("S3", ((AssignFrameIDCommand) detail.getScheduleItem().getCommand()).getNode().getName());
+	}
+
+	@Test
 	void npfFormFindsADoubledTimerChannel() throws Exception {
 		// As written, both SCI entries have no timer (-1): that is no duplicate.
 		String text = read("new_layout.npf");
@@ -75,6 +104,23 @@ class FormValidationTest {
 		String doubled = text.replace("sci_channel                = 0;", "sci_channel                = 0;\n      timer_channel              = 1;")
 				.replace("sci_channel                = 1;", "sci_channel                = 1;\n      timer_channel              = 1;");
 		assertEquals(List.of("Timer channel 1 is used by more than one hardware."), messages(validateNpf(doubled)));
+	}
+
+	@Test
+	void npfFormChecksTheMessageLengthAndCopesWithNoMcu() throws Exception {
+		NPFModel model = ModelConverter.npfOldToNew(ParserUtils.parseNPF(read("new_layout.npf"), "new_layout.npf"));
+		model.setDiagnosticClass(2);
+		model.setMessageLength(0);
+		NewNpfMainForm form = new NewNpfMainForm(shell, 0);
+		form.setNpfModel(model);
+		form.updateAllView();
+		assertEquals(List.of("Message Length must be greater than 0."), messages(form.validateAll()));
+
+		model.setMcu(null);
+		form = new NewNpfMainForm(shell, 0);
+		form.setNpfModel(model);
+		form.updateAllView();
+		assertEquals(List.of(), messages(form.validateAll()));
 	}
 
 	private GroupLINFormError validateNpf(String text) throws Exception {

@@ -2,13 +2,16 @@ package com.elnerix.ncftool.editors.validation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.elnerix.ncftool.editors.utils.StringUtils;
 import com.elnerix.ncftool.editors.validation.ldf.FrameValidation;
 import com.elnerix.ncftool.newmodel.ldf.LDFModel;
 import com.elnerix.ncftool.newmodel.ldf.SignalInFrame;
 import com.elnerix.ncftool.test.CreateModel;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -28,5 +31,12 @@ class ValidationMessageTest {
 		assertEquals(1, errs.size());
 		assertTrue(errs.get(0).getErrMsg().contains("M2S1_1") && errs.get(0).getErrMsg().contains("M2S2_1"),
 				errs.get(0).getErrMsg());
+	}
+
+	@Test
+	void tooltipWrapEndsWhenALineStartsWithPunctuation() {
+		String wrapped = assertTimeoutPreemptively(Duration.ofSeconds(5),
+				() -> StringUtils.insertNewLine("abcd.efghijklmnop", 8));
+		assertEquals("abcd\n.efghijk\nlmnop", wrapped);
 	}
 }
