@@ -152,7 +152,7 @@ public class LDFFrame extends TokenInfoAwareImpl implements NCFModel, TokenInfoA
 	// frame_length_in_bytes: the frame size of this frame.
 	public void calculateMinDelaySlot(double jitter, double baudrate) {
 		// frameSize must be set. A baudrate of 0 yields Infinity instead of throwing. Example:
-		// jitter 0, size 8 and baudrate 19200 give 1.4 × 124 / 19200 ≈ 0.00904.
+		// jitter 0, size 8 and baudrate 19.2 (kbps) give 1.4 × 124 / 19.2 ≈ 9.04 (ms).
 		this.MinDelaySlot = jitter + 1.4 * ( 34 + 10 * ( this.frameSize + 1 ) ) * ( 1.0 / baudrate );
 	}
 	

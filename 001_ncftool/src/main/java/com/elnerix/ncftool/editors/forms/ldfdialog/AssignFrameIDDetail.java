@@ -305,7 +305,7 @@ public class AssignFrameIDDetail extends Composite implements
 		float baudrate = ldfModel.getBaudrate();
 		float jitter = ldfModel.getMasterNode().getJitter();
 		// With the 8-byte size this is jitter + 1.4 * 124 / baudrate, e.g. jitter 0 and baudrate
-		// 19200 give about 0.00904. A baudrate of 0 makes the float division infinite.
+		// 19.2 kbps give about 9.04 ms. A baudrate of 0 makes the float division infinite.
 		float delayMin = (float) ((float)jitter + 1.4 * (34 + 10 * (frameSize + 1)) * (1.0f / baudrate));
 		
 		err = Validation.validateDelay(txtDelay, decoDelay, value, delayMin);

@@ -349,7 +349,7 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		float baudrate = ldfModel.getBaudrate();
 		float jitter = ldfModel.getMasterNode().getJitter();
 		// frmSize 8 gives 34 + 10 * 9 = 124 bit times, and 1.4 * 124 = 173.6. At a baudrate of
-		// 19200 that adds about 0.00904 to the jitter. The result is the lower bound handed to
+		// 19.2 kbps that adds about 9.04 ms to the jitter. The result is the lower bound handed to
 		// Validation.validateDelay.
 		int frmSize = 8;
 		// minimum delay: master jitter plus the nominal 8-byte frame time with 40% tolerance

@@ -235,8 +235,8 @@ public class FrameItemDetail extends Composite implements IScheduleItemComponent
 			frmSize = maxSize;
 		}
 		// Minimum delay is jitter plus 1.4 times (34 + 10 * (frmSize + 1)) divided by baudrate.
-		// With frmSize 8 and baudrate 19200 that is jitter + 1.4 * 124 / 19200, about jitter +
-		// 0.00904.
+		// The baudrate is in kbps, so with frmSize 8 and 19.2 kbps that is jitter + 1.4 * 124 /
+		// 19.2, about jitter + 9.04 ms.
 		float delayMin = (float)(jitter + 1.4 * (34 + 10 * (frmSize + 1)) * (1/baudrate));
 		// Validate the delay
 		err = Validation.validateDelay(txtDelay, decoDelay, value, delayMin);

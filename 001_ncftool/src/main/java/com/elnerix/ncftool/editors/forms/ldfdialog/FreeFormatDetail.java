@@ -481,7 +481,7 @@ public class FreeFormatDetail extends Composite implements IScheduleItemComponen
 		int frmSize = 8;
 		
 		// Evaluated in double, then narrowed to float. Example: frmSize 8 gives 34 + 10*9 = 124,
-		// and 1.4 * 124 = 173.6. At baudrate 19200 that is about 0.00904, added to the jitter.
+		// and 1.4 * 124 = 173.6. At 19.2 kbps that is about 9.04 ms, added to the jitter.
 		float delayMin = (float) (jitter + 1.4 * (34 + 10*(frmSize+1))*(1/baudrate));
 		
 		// Use validation to validate the textfield

@@ -201,8 +201,8 @@ public class SaveConfigurationDetail extends Composite implements IScheduleItemC
 		// calculate delay min
 		int frmSize = 8;								
 		// With the frame size fixed at 8, the term is 1.4*(34+10*9) = 173.6 divided by the baud
-		// rate. For example, at 19200 with zero jitter, delayMin is about 0.00904, and jitter is
-		// added as is.
+		// rate in kbps. For example, at 19.2 kbps with zero jitter, delayMin is about 9.04 ms, and
+		// jitter is added as is.
 		float delayMin = (float)(jitter + 1.4*(34+10*(frmSize+1))*(1/baudrate));
 		
 		err = Validation.validateDelay(txtDelay, decoDelay, value, delayMin);
