@@ -512,7 +512,7 @@ public class NPFPluginTree extends TreeParser {
 					int alt12 = 2;
 					final int LA12_0 = input.LA(1);
 
-					if (LA12_0 == 6) {
+					if (LA12_0 == ID) {
 						alt12 = 1;
 					}
 					switch (alt12) {
@@ -566,7 +566,7 @@ public class NPFPluginTree extends TreeParser {
 												: null));
 
 				if (npfNetwork instanceof TokenInfoAware) {
-					((TokenInfoAware) npfNetwork)
+					npfNetwork
 							.setTokenInfo(diagnostic_class13 != null ? diagnostic_class13.node
 									: null);
 				}
@@ -632,11 +632,11 @@ public class NPFPluginTree extends TreeParser {
 					match(input, 20, NPFPluginTree.FOLLOW_20_in_network_node_def1451);
 					// at least one supported SID is required
 					int cnt13 = 0;
-					l1: while (true) {
+					loop13: while (true) {
 						int alt13 = 2;
 						final int LA13_0 = input.LA(1);
 
-						if (LA13_0 == 6) {
+						if (LA13_0 == ID) {
 							alt13 = 1;
 						}
 						switch (alt13) {
@@ -651,7 +651,7 @@ public class NPFPluginTree extends TreeParser {
 
 						default:
 							if (cnt13 >= 1) {
-								break l1;
+								break loop13;
 							}
 							final EarlyExitException eee = new EarlyExitException(
 									13, input);
@@ -705,7 +705,7 @@ public class NPFPluginTree extends TreeParser {
 												: null));
 
 				if (npfNetworkRCR instanceof TokenInfoAware) {
-					((TokenInfoAware) npfNetworkRCR)
+					npfNetworkRCR
 							.setTokenInfo(ldf_full_path18 != null ? ldf_full_path18.node
 									: null);
 				}
@@ -786,7 +786,7 @@ public class NPFPluginTree extends TreeParser {
 					int alt15 = 2;
 					final int LA15_0 = input.LA(1);
 
-					if (LA15_0 == 6) {
+					if (LA15_0 == ID) {
 						alt15 = 1;
 					}
 					switch (alt15) {
@@ -904,7 +904,7 @@ public class NPFPluginTree extends TreeParser {
 												: null));
 
 				if (npfInterface instanceof TokenInfoAware) {
-					((TokenInfoAware) npfInterface)
+					npfInterface
 							.setTokenInfo(interface_type25 != null ? interface_type25.node
 									: null);
 				}
@@ -1006,7 +1006,7 @@ public class NPFPluginTree extends TreeParser {
 					int alt18 = 2;
 					final int LA18_0 = input.LA(1);
 
-					if (LA18_0 == 6) {
+					if (LA18_0 == ID) {
 						alt18 = 1;
 					}
 					switch (alt18) {
@@ -1154,7 +1154,7 @@ public class NPFPluginTree extends TreeParser {
 					int alt19 = 2;
 					final int LA19_0 = input.LA(1);
 
-					if (LA19_0 == 6) {
+					if (LA19_0 == ID) {
 						alt19 = 1;
 					}
 					switch (alt19) {
@@ -1277,7 +1277,7 @@ public class NPFPluginTree extends TreeParser {
 					int alt20 = 2;
 					final int LA20_0 = input.LA(1);
 
-					if (LA20_0 == 6) {
+					if (LA20_0 == ID) {
 						alt20 = 1;
 					}
 					switch (alt20) {
@@ -1539,7 +1539,7 @@ public class NPFPluginTree extends TreeParser {
 					int alt25 = 2;
 					final int LA25_0 = input.LA(1);
 
-					if (LA25_0 == 6) {
+					if (LA25_0 == ID) {
 						alt25 = 1;
 					}
 					switch (alt25) {
@@ -1601,7 +1601,7 @@ public class NPFPluginTree extends TreeParser {
 												: null));
 
 				if (npfNetwork instanceof TokenInfoAware) {
-					((TokenInfoAware) npfNetwork)
+					npfNetwork
 							.setTokenInfo(diagnostic_class49 != null ? diagnostic_class49.node
 									: null);
 				}
@@ -1668,11 +1668,11 @@ public class NPFPluginTree extends TreeParser {
 					match(input, 20, NPFPluginTree.FOLLOW_20_in_network_node_def21355);
 					// at least one supported SID is required
 					int cnt26 = 0;
-					l1: while (true) {
+					loop26: while (true) {
 						int alt26 = 2;
 						final int LA26_0 = input.LA(1);
 
-						if (LA26_0 == 6) {
+						if (LA26_0 == ID) {
 							alt26 = 1;
 						}
 						switch (alt26) {
@@ -1688,7 +1688,7 @@ public class NPFPluginTree extends TreeParser {
 
 						default:
 							if (cnt26 >= 1) {
-								break l1;
+								break loop26;
 							}
 							final EarlyExitException eee = new EarlyExitException(
 									26, input);
@@ -1766,7 +1766,7 @@ public class NPFPluginTree extends TreeParser {
 				}
 
 				if (npfNetworkRCR instanceof TokenInfoAware) {
-					((TokenInfoAware) npfNetworkRCR)
+					npfNetworkRCR
 							.setTokenInfo(ldf_full_path56 != null ? ldf_full_path56.node
 									: null);
 				}
@@ -1903,7 +1903,7 @@ public class NPFPluginTree extends TreeParser {
 					int alt29 = 2;
 					final int LA29_0 = input.LA(1);
 
-					if (LA29_0 == 6) {
+					if (LA29_0 == ID) {
 						alt29 = 1;
 					}
 					switch (alt29) {
@@ -2053,7 +2053,7 @@ public class NPFPluginTree extends TreeParser {
 					int alt31 = 2;
 					final int LA31_0 = input.LA(1);
 
-					if (LA31_0 == 6) {
+					if (LA31_0 == ID) {
 						alt31 = 1;
 					}
 					switch (alt31) {
@@ -2211,10 +2211,10 @@ public class NPFPluginTree extends TreeParser {
 			int alt32 = 2;
 			final int LA32_0 = input.LA(1);
 
-			if (LA32_0 == 4) {
+			if (LA32_0 == INT) {
 				alt32 = 1;
 			} else {
-				if (LA32_0 != 5) {
+				if (LA32_0 != HEX) {
 					final NoViableAltException nvae = new NoViableAltException(
 							"", 32, 0, input);
 					throw nvae;
@@ -2224,7 +2224,7 @@ public class NPFPluginTree extends TreeParser {
 			switch (alt32) {
 			case 1:
 			{
-				INT69 = (CommonTree) match(input, 4,
+				INT69 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_bus_clock_value1697);
 				retval.result = Utils.toInt(INT69);
 				retval.node = INT69;
@@ -2232,7 +2232,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 2:
 			{
-				HEX70 = (CommonTree) match(input, 5,
+				HEX70 = (CommonTree) match(input, HEX,
 						NPFPluginTree.FOLLOW_HEX_in_bus_clock_value1703);
 				retval.result = Utils.hexToInt(HEX70);
 				retval.node = HEX70;
@@ -2264,10 +2264,10 @@ public class NPFPluginTree extends TreeParser {
 			int alt33 = 2;
 			final int LA33_0 = input.LA(1);
 
-			if (LA33_0 == 4) {
+			if (LA33_0 == INT) {
 				alt33 = 1;
 			} else {
-				if (LA33_0 != 5) {
+				if (LA33_0 != HEX) {
 					final NoViableAltException nvae = new NoViableAltException(
 							"", 33, 0, input);
 					throw nvae;
@@ -2277,7 +2277,7 @@ public class NPFPluginTree extends TreeParser {
 			switch (alt33) {
 			case 1:
 			{
-				INT71 = (CommonTree) match(input, 4,
+				INT71 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_period_value1715);
 				retval.result = Utils.toInt(INT71);
 				retval.node = INT71;
@@ -2285,7 +2285,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 2:
 			{
-				HEX72 = (CommonTree) match(input, 5,
+				HEX72 = (CommonTree) match(input, HEX,
 						NPFPluginTree.FOLLOW_HEX_in_period_value1721);
 				retval.result = Utils.hexToInt(HEX72);
 				retval.node = HEX72;
@@ -2313,7 +2313,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree ID73 = null;
 		try {
 			{
-				ID73 = (CommonTree) match(input, 6,
+				ID73 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_mcu_name1733);
 				retval.result = ID73 != null ? ID73.getText() : null;
 				retval.node = ID73;
@@ -2342,10 +2342,10 @@ public class NPFPluginTree extends TreeParser {
 			int alt34 = 2;
 			final int LA34_0 = input.LA(1);
 
-			if (LA34_0 == 4) {
+			if (LA34_0 == INT) {
 				alt34 = 1;
 			} else {
-				if (LA34_0 != 5) {
+				if (LA34_0 != HEX) {
 					final NoViableAltException nvae = new NoViableAltException(
 							"", 34, 0, input);
 					throw nvae;
@@ -2355,7 +2355,7 @@ public class NPFPluginTree extends TreeParser {
 			switch (alt34) {
 			case 1:
 			{
-				INT74 = (CommonTree) match(input, 4,
+				INT74 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_idle_timeout_value1745);
 				retval.result = Utils.toInt(INT74);
 				retval.node = INT74;
@@ -2363,7 +2363,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 2:
 			{
-				HEX75 = (CommonTree) match(input, 5,
+				HEX75 = (CommonTree) match(input, HEX,
 						NPFPluginTree.FOLLOW_HEX_in_idle_timeout_value1751);
 				retval.result = Utils.hexToInt(HEX75);
 				retval.node = HEX75;
@@ -2394,10 +2394,10 @@ public class NPFPluginTree extends TreeParser {
 			int alt35 = 2;
 			final int LA35_0 = input.LA(1);
 
-			if (LA35_0 == 4) {
+			if (LA35_0 == INT) {
 				alt35 = 1;
 			} else {
-				if (LA35_0 != 5) {
+				if (LA35_0 != HEX) {
 					final NoViableAltException nvae = new NoViableAltException(
 							"", 35, 0, input);
 					throw nvae;
@@ -2407,7 +2407,7 @@ public class NPFPluginTree extends TreeParser {
 			switch (alt35) {
 			case 1:
 			{
-				INT76 = (CommonTree) match(input, 4,
+				INT76 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_max_message_length1763);
 				retval.result = Utils.toInt(INT76);
 				retval.node = INT76;
@@ -2415,7 +2415,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 2:
 			{
-				HEX77 = (CommonTree) match(input, 5,
+				HEX77 = (CommonTree) match(input, HEX,
 						NPFPluginTree.FOLLOW_HEX_in_max_message_length1769);
 				retval.result = Utils.hexToInt(HEX77);
 				retval.node = HEX77;
@@ -2443,7 +2443,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree ID78 = null;
 		try {
 			{
-				ID78 = (CommonTree) match(input, 6,
+				ID78 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_interface_of_name1781);
 				retval.result = ID78 != null ? ID78.getText() : null;
 				retval.node = ID78;
@@ -2480,7 +2480,7 @@ public class NPFPluginTree extends TreeParser {
 				alt36 = 2;
 			}
 				break;
-			case 6: {
+			case ID: {
 				alt36 = 3;
 			}
 				break;
@@ -2510,7 +2510,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 3:
 			{
-				ID79 = (CommonTree) match(input, 6,
+				ID79 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_hardware_name1925);
 				retval.result = ID79 != null ? ID79.getText() : null;
 				retval.node = ID79;
@@ -2538,7 +2538,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree STRING80 = null;
 		try {
 			{
-				STRING80 = (CommonTree) match(input, 7,
+				STRING80 = (CommonTree) match(input, STRING,
 						NPFPluginTree.FOLLOW_STRING_in_ldf_full_path1977);
 				retval.result = STRING80 != null ? STRING80.getText() : null;
 				retval.node = STRING80;
@@ -2564,7 +2564,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree ID81 = null;
 		try {
 			{
-				ID81 = (CommonTree) match(input, 6,
+				ID81 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_node_name1990);
 				retval.result = ID81 != null ? ID81.getText() : null;
 				retval.node = ID81;
@@ -2590,7 +2590,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree ID82 = null;
 		try {
 			{
-				ID82 = (CommonTree) match(input, 6,
+				ID82 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_network_name2002);
 				retval.result = ID82 != null ? ID82.getText() : null;
 				retval.node = ID82;
@@ -2616,7 +2616,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree ID83 = null;
 		try {
 			{
-				ID83 = (CommonTree) match(input, 6,
+				ID83 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_sci_name2015);
 				retval.result = ID83 != null ? ID83.getText() : null;
 				retval.node = ID83;
@@ -2642,7 +2642,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree ID84 = null;
 		try {
 			{
-				ID84 = (CommonTree) match(input, 6,
+				ID84 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_interface_type2027);
 				retval.result = ID84 != null ? ID84.getText() : null;
 				retval.node = ID84;
@@ -2679,7 +2679,7 @@ public class NPFPluginTree extends TreeParser {
 				alt37 = 2;
 			}
 				break;
-			case 4: {
+			case INT: {
 				alt37 = 3;
 			}
 				break;
@@ -2709,7 +2709,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 3:
 			{
-				INT85 = (CommonTree) match(input, 4,
+				INT85 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_rx_pin_name2171);
 				retval.result = INT85 != null ? INT85.getText() : null;
 				retval.node = INT85;
@@ -2748,7 +2748,7 @@ public class NPFPluginTree extends TreeParser {
 				alt38 = 2;
 			}
 				break;
-			case 4: {
+			case INT: {
 				alt38 = 3;
 			}
 				break;
@@ -2778,7 +2778,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 3:
 			{
-				INT86 = (CommonTree) match(input, 4,
+				INT86 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_tx_pin_name2355);
 				retval.result = INT86 != null ? INT86.getText() : null;
 				retval.node = INT86;
@@ -2844,10 +2844,10 @@ public class NPFPluginTree extends TreeParser {
 			int alt39 = 2;
 			final int LA39_0 = input.LA(1);
 
-			if (LA39_0 == 4) {
+			if (LA39_0 == INT) {
 				alt39 = 1;
 			} else {
-				if (LA39_0 != 5) {
+				if (LA39_0 != HEX) {
 					final NoViableAltException nvae = new NoViableAltException(
 							"", 39, 0, input);
 					throw nvae;
@@ -2857,7 +2857,7 @@ public class NPFPluginTree extends TreeParser {
 			switch (alt39) {
 			case 1:
 			{
-				INT87 = (CommonTree) match(input, 4,
+				INT87 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_sci_chanel_number2431);
 				retval.result = Utils.toInt(INT87);
 				retval.node = INT87;
@@ -2865,7 +2865,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 2:
 			{
-				HEX88 = (CommonTree) match(input, 5,
+				HEX88 = (CommonTree) match(input, HEX,
 						NPFPluginTree.FOLLOW_HEX_in_sci_chanel_number2437);
 				retval.result = Utils.hexToInt(HEX88);
 				retval.node = HEX88;
@@ -2896,10 +2896,10 @@ public class NPFPluginTree extends TreeParser {
 			int alt40 = 2;
 			final int LA40_0 = input.LA(1);
 
-			if (LA40_0 == 4) {
+			if (LA40_0 == INT) {
 				alt40 = 1;
 			} else {
-				if (LA40_0 != 5) {
+				if (LA40_0 != HEX) {
 					final NoViableAltException nvae = new NoViableAltException(
 							"", 40, 0, input);
 					throw nvae;
@@ -2909,7 +2909,7 @@ public class NPFPluginTree extends TreeParser {
 			switch (alt40) {
 			case 1:
 			{
-				INT89 = (CommonTree) match(input, 4,
+				INT89 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_uart_channel_number2451);
 				retval.result = Utils.toInt(INT89);
 				retval.node = INT89;
@@ -2917,7 +2917,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 2:
 			{
-				HEX90 = (CommonTree) match(input, 5,
+				HEX90 = (CommonTree) match(input, HEX,
 						NPFPluginTree.FOLLOW_HEX_in_uart_channel_number2457);
 				retval.result = Utils.hexToInt(HEX90);
 				retval.node = HEX90;
@@ -2945,7 +2945,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree ID91 = null;
 		try {
 			{
-				ID91 = (CommonTree) match(input, 6,
+				ID91 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_slic_name2469);
 				retval.result = ID91 != null ? ID91.getText() : null;
 				retval.node = ID91;
@@ -2971,7 +2971,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree ID92 = null;
 		try {
 			{
-				ID92 = (CommonTree) match(input, 6,
+				ID92 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_gpio_name2481);
 				retval.result = ID92 != null ? ID92.getText() : null;
 				retval.node = ID92;
@@ -2997,7 +2997,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree ID93 = null;
 		try {
 			{
-				ID93 = (CommonTree) match(input, 6,
+				ID93 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_uart_name2499);
 				retval.result = ID93 != null ? ID93.getText() : null;
 				retval.node = ID93;
@@ -3026,10 +3026,10 @@ public class NPFPluginTree extends TreeParser {
 			int alt41 = 2;
 			final int LA41_0 = input.LA(1);
 
-			if (LA41_0 == 4) {
+			if (LA41_0 == INT) {
 				alt41 = 1;
 			} else {
-				if (LA41_0 != 5) {
+				if (LA41_0 != HEX) {
 					final NoViableAltException nvae = new NoViableAltException(
 							"", 41, 0, input);
 					throw nvae;
@@ -3039,7 +3039,7 @@ public class NPFPluginTree extends TreeParser {
 			switch (alt41) {
 			case 1:
 			{
-				INT94 = (CommonTree) match(input, 4,
+				INT94 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_timer_channel_number2520);
 				retval.result = Utils.toInt(INT94);
 				retval.node = INT94;
@@ -3047,7 +3047,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 2:
 			{
-				HEX95 = (CommonTree) match(input, 5,
+				HEX95 = (CommonTree) match(input, HEX,
 						NPFPluginTree.FOLLOW_HEX_in_timer_channel_number2526);
 				retval.result = Utils.hexToInt(HEX95);
 				retval.node = HEX95;
@@ -3075,7 +3075,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree INT96 = null;
 		try {
 			{
-				INT96 = (CommonTree) match(input, 4,
+				INT96 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_diagnostic_class2537);
 				retval.result = Utils.toInt(INT96);
 				retval.node = INT96;
@@ -3172,7 +3172,7 @@ public class NPFPluginTree extends TreeParser {
 		CommonTree ID97 = null;
 		try {
 			{
-				ID97 = (CommonTree) match(input, 6,
+				ID97 = (CommonTree) match(input, ID,
 						NPFPluginTree.FOLLOW_ID_in_service_name2591);
 				retval.result = ID97 != null ? ID97.getText() : null;
 				retval.node = ID97;
@@ -3201,10 +3201,10 @@ public class NPFPluginTree extends TreeParser {
 			int alt42 = 2;
 			final int LA42_0 = input.LA(1);
 
-			if (LA42_0 == 4) {
+			if (LA42_0 == INT) {
 				alt42 = 1;
 			} else {
-				if (LA42_0 != 5) {
+				if (LA42_0 != HEX) {
 					final NoViableAltException nvae = new NoViableAltException(
 							"", 42, 0, input);
 					throw nvae;
@@ -3214,7 +3214,7 @@ public class NPFPluginTree extends TreeParser {
 			switch (alt42) {
 			case 1:
 			{
-				INT98 = (CommonTree) match(input, 4,
+				INT98 = (CommonTree) match(input, INT,
 						NPFPluginTree.FOLLOW_INT_in_sid_number2604);
 				retval.result = Utils.toInt(INT98);
 				retval.node = INT98;
@@ -3222,7 +3222,7 @@ public class NPFPluginTree extends TreeParser {
 				break;
 			case 2:
 			{
-				HEX99 = (CommonTree) match(input, 5,
+				HEX99 = (CommonTree) match(input, HEX,
 						NPFPluginTree.FOLLOW_HEX_in_sid_number2610);
 				retval.result = Utils.hexToInt(HEX99);
 				retval.node = HEX99;

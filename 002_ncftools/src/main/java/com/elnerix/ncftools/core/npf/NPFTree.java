@@ -452,7 +452,7 @@ public class NPFTree extends TreeParser {
                         int alt7 = 2;
                         final int LA7_0 = this.input.LA(1);
 
-                        if (LA7_0 == 6) {
+                        if (LA7_0 == ID) {
                             alt7 = 1;
                         }
 
@@ -605,7 +605,7 @@ public class NPFTree extends TreeParser {
                                 int alt8 = 2;
                                 final int LA8_0 = this.input.LA(1);
 
-                                if (LA8_0 == 6) {
+                                if (LA8_0 == ID) {
                                     alt8 = 1;
                                 }
 
@@ -768,7 +768,7 @@ public class NPFTree extends TreeParser {
                         int alt10 = 2;
                         final int LA10_0 = this.input.LA(1);
 
-                        if (LA10_0 == 6) {
+                        if (LA10_0 == ID) {
                             alt10 = 1;
                         }
 
@@ -1026,7 +1026,7 @@ public class NPFTree extends TreeParser {
                         int alt13 = 2;
                         final int LA13_0 = this.input.LA(1);
 
-                        if (LA13_0 == 6) {
+                        if (LA13_0 == ID) {
                             alt13 = 1;
                         }
 
@@ -1206,7 +1206,7 @@ public class NPFTree extends TreeParser {
                         int alt14 = 2;
                         final int LA14_0 = this.input.LA(1);
 
-                        if (LA14_0 == 6) {
+                        if (LA14_0 == ID) {
                             alt14 = 1;
                         }
 
@@ -1354,7 +1354,7 @@ public class NPFTree extends TreeParser {
                         int alt15 = 2;
                         final int LA15_0 = this.input.LA(1);
 
-                        if (LA15_0 == 6) {
+                        if (LA15_0 == ID) {
                             alt15 = 1;
                         }
 
@@ -1649,7 +1649,7 @@ public class NPFTree extends TreeParser {
                         int alt20 = 2;
                         final int LA20_0 = this.input.LA(1);
 
-                        if (LA20_0 == 6) {
+                        if (LA20_0 == ID) {
                             alt20 = 1;
                         }
 
@@ -1806,7 +1806,7 @@ public class NPFTree extends TreeParser {
                                 int alt21 = 2;
                                 final int LA21_0 = this.input.LA(1);
 
-                                if (LA21_0 == 6) {
+                                if (LA21_0 == ID) {
                                     alt21 = 1;
                                 }
 
@@ -2051,7 +2051,7 @@ public class NPFTree extends TreeParser {
                         int alt24 = 2;
                         final int LA24_0 = this.input.LA(1);
 
-                        if (LA24_0 == 6) {
+                        if (LA24_0 == ID) {
                             alt24 = 1;
                         }
 
@@ -2222,7 +2222,7 @@ public class NPFTree extends TreeParser {
                         int alt26 = 2;
                         final int LA26_0 = this.input.LA(1);
 
-                        if (LA26_0 == 6) {
+                        if (LA26_0 == ID) {
                             alt26 = 1;
                         }
 
@@ -2395,9 +2395,9 @@ public class NPFTree extends TreeParser {
             int alt27 = 2;
             final int LA27_0 = this.input.LA(1);
 
-            if (LA27_0 == 4) {
+            if (LA27_0 == INT) {
                 alt27 = 1;
-            } else if (LA27_0 == 5) {
+            } else if (LA27_0 == HEX) {
                 alt27 = 2;
             } else {
                 final NoViableAltException nvae =
@@ -2408,7 +2408,7 @@ public class NPFTree extends TreeParser {
                 case 1:
                 {
                     m_bus_clock_int =
-                            (CommonTree) match(this.input, 4,
+                            (CommonTree) match(this.input, INT,
                                     NPFTree.FOLLOW_INT_in_bus_clock_value1692);
                     retval.result = Utils.toInt(m_bus_clock_int);
                     retval.node = m_bus_clock_int;
@@ -2417,7 +2417,7 @@ public class NPFTree extends TreeParser {
                 case 2:
                 {
                     m_bus_clock_hex =
-                            (CommonTree) match(this.input, 5,
+                            (CommonTree) match(this.input, HEX,
                                     NPFTree.FOLLOW_HEX_in_bus_clock_value1698);
                     retval.result = Utils.hexToInt(m_bus_clock_hex);
                     retval.node = m_bus_clock_hex;
@@ -2453,9 +2453,9 @@ public class NPFTree extends TreeParser {
             int alt28 = 2;
             final int LA28_0 = this.input.LA(1);
 
-            if (LA28_0 == 4) {
+            if (LA28_0 == INT) {
                 alt28 = 1;
-            } else if (LA28_0 == 5) {
+            } else if (LA28_0 == HEX) {
                 alt28 = 2;
             } else {
                 final NoViableAltException nvae =
@@ -2466,7 +2466,7 @@ public class NPFTree extends TreeParser {
                 case 1:
                 {
                     m_period_value_int =
-                            (CommonTree) match(this.input, 4,
+                            (CommonTree) match(this.input, INT,
                                     NPFTree.FOLLOW_INT_in_period_value1710);
                     retval.result = Utils.toInt(m_period_value_int);
                     retval.node = m_period_value_int;
@@ -2475,7 +2475,7 @@ public class NPFTree extends TreeParser {
                 case 2:
                 {
                     m_period_value_hex =
-                            (CommonTree) match(this.input, 5,
+                            (CommonTree) match(this.input, HEX,
                                     NPFTree.FOLLOW_HEX_in_period_value1716);
                     retval.result = Utils.hexToInt(m_period_value_hex);
                     retval.node = m_period_value_hex;
@@ -2507,7 +2507,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 ID1 =
-                        (CommonTree) match(this.input, 6,
+                        (CommonTree) match(this.input, ID,
                                 NPFTree.FOLLOW_ID_in_mcu_name1728);
                 retval.result = ID1 != null ? ID1.getText() : null;
                 retval.node = ID1;
@@ -2541,9 +2541,9 @@ public class NPFTree extends TreeParser {
             int alt29 = 2;
             final int LA29_0 = this.input.LA(1);
 
-            if (LA29_0 == 4) {
+            if (LA29_0 == INT) {
                 alt29 = 1;
-            } else if (LA29_0 == 5) {
+            } else if (LA29_0 == HEX) {
                 alt29 = 2;
             } else {
                 final NoViableAltException nvae =
@@ -2554,7 +2554,7 @@ public class NPFTree extends TreeParser {
                 case 1:
                 {
                     m_idle_timeout_int =
-                            (CommonTree) match(this.input, 4,
+                            (CommonTree) match(this.input, INT,
                                     NPFTree.FOLLOW_INT_in_idle_timeout_value1740);
                     retval.result = Utils.toInt(m_idle_timeout_int);
                     retval.node = m_idle_timeout_int;
@@ -2563,7 +2563,7 @@ public class NPFTree extends TreeParser {
                 case 2:
                 {
                     m_idle_timeout_hex =
-                            (CommonTree) match(this.input, 5,
+                            (CommonTree) match(this.input, HEX,
                                     NPFTree.FOLLOW_HEX_in_idle_timeout_value1746);
                     retval.result = Utils.hexToInt(m_idle_timeout_hex);
                     retval.node = m_idle_timeout_hex;
@@ -2599,9 +2599,9 @@ public class NPFTree extends TreeParser {
             int alt30 = 2;
             final int LA30_0 = this.input.LA(1);
 
-            if (LA30_0 == 4) {
+            if (LA30_0 == INT) {
                 alt30 = 1;
-            } else if (LA30_0 == 5) {
+            } else if (LA30_0 == HEX) {
                 alt30 = 2;
             } else {
                 final NoViableAltException nvae =
@@ -2612,7 +2612,7 @@ public class NPFTree extends TreeParser {
                 case 1:
                 {
                     m_max_message_length_int =
-                            (CommonTree) match(this.input, 4,
+                            (CommonTree) match(this.input, INT,
                                     NPFTree.FOLLOW_INT_in_max_message_length1758);
                     retval.result = Utils.toInt(m_max_message_length_int);
                     retval.node = m_max_message_length_int;
@@ -2621,7 +2621,7 @@ public class NPFTree extends TreeParser {
                 case 2:
                 {
                     m_max_message_length_hex =
-                            (CommonTree) match(this.input, 5,
+                            (CommonTree) match(this.input, HEX,
                                     NPFTree.FOLLOW_HEX_in_max_message_length1764);
                     retval.result = Utils.hexToInt(m_max_message_length_hex);
                     retval.node = m_max_message_length_hex;
@@ -2655,7 +2655,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 ID2 =
-                        (CommonTree) match(this.input, 6,
+                        (CommonTree) match(this.input, ID,
                                 NPFTree.FOLLOW_ID_in_interface_of_name1776);
                 retval.result = ID2 != null ? ID2.getText() : null;
                 retval.node = ID2;
@@ -2695,7 +2695,7 @@ public class NPFTree extends TreeParser {
                 case 45:
                     alt31 = 2;
                     break;
-                case 6:
+                case ID:
                     alt31 = 3;
                     break;
                 default:
@@ -2729,7 +2729,7 @@ public class NPFTree extends TreeParser {
                 case 3:
                 {
                     ID3 =
-                            (CommonTree) match(this.input, 6,
+                            (CommonTree) match(this.input, ID,
                                     NPFTree.FOLLOW_ID_in_hardware_name1920);
                     retval.result = ID3 != null ? ID3.getText() : null;
                     retval.node = ID3;
@@ -2763,7 +2763,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 STRING4 =
-                        (CommonTree) match(this.input, 7,
+                        (CommonTree) match(this.input, STRING,
                                 NPFTree.FOLLOW_STRING_in_ldf_full_path1972);
                 retval.result = STRING4 != null ? STRING4.getText() : null;
                 retval.node = STRING4;
@@ -2794,7 +2794,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 ID5 =
-                        (CommonTree) match(this.input, 6,
+                        (CommonTree) match(this.input, ID,
                                 NPFTree.FOLLOW_ID_in_node_name1985);
                 retval.result = ID5 != null ? ID5.getText() : null;
                 retval.node = ID5;
@@ -2826,7 +2826,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 ID6 =
-                        (CommonTree) match(this.input, 6,
+                        (CommonTree) match(this.input, ID,
                                 NPFTree.FOLLOW_ID_in_network_name1997);
                 retval.result = ID6 != null ? ID6.getText() : null;
                 retval.node = ID6;
@@ -2857,7 +2857,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 ID7 =
-                        (CommonTree) match(this.input, 6,
+                        (CommonTree) match(this.input, ID,
                                 NPFTree.FOLLOW_ID_in_sci_name2010);
                 retval.result = ID7 != null ? ID7.getText() : null;
                 retval.node = ID7;
@@ -2889,7 +2889,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 ID8 =
-                        (CommonTree) match(this.input, 6,
+                        (CommonTree) match(this.input, ID,
                                 NPFTree.FOLLOW_ID_in_interface_type2022);
                 retval.result = ID8 != null ? ID8.getText() : null;
                 retval.node = ID8;
@@ -2929,7 +2929,7 @@ public class NPFTree extends TreeParser {
                 case 58:
                     alt32 = 2;
                     break;
-                case 4:
+                case INT:
                     alt32 = 3;
                     break;
                 default:
@@ -2963,7 +2963,7 @@ public class NPFTree extends TreeParser {
                 case 3:
                 {
                     INT9 =
-                            (CommonTree) this.match(this.input, 4,
+                            (CommonTree) this.match(this.input, INT,
                                     NPFTree.FOLLOW_INT_in_rx_pin_name2166);
                     retval.result = INT9 != null ? INT9.getText() : null;
                     retval.node = INT9;
@@ -3005,7 +3005,7 @@ public class NPFTree extends TreeParser {
                 case 58:
                     alt33 = 2;
                     break;
-                case 4:
+                case INT:
                     alt33 = 3;
                     break;
                 default:
@@ -3039,7 +3039,7 @@ public class NPFTree extends TreeParser {
                 case 3:
                 {
                     INT10 =
-                            (CommonTree) this.match(this.input, 4,
+                            (CommonTree) this.match(this.input, INT,
                                     NPFTree.FOLLOW_INT_in_tx_pin_name2350);
                     retval.result = INT10 != null ? INT10.getText() : null;
                     retval.node = INT10;
@@ -3113,9 +3113,9 @@ public class NPFTree extends TreeParser {
             int alt34 = 2;
             final int LA34_0 = this.input.LA(1);
 
-            if (LA34_0 == 4) {
+            if (LA34_0 == INT) {
                 alt34 = 1;
-            } else if (LA34_0 == 5) {
+            } else if (LA34_0 == HEX) {
                 alt34 = 2;
             } else {
                 final NoViableAltException nvae =
@@ -3126,7 +3126,7 @@ public class NPFTree extends TreeParser {
                 case 1:
                 {
                     m_sci_channel_number_int =
-                            (CommonTree) match(this.input, 4,
+                            (CommonTree) match(this.input, INT,
                                     NPFTree.FOLLOW_INT_in_sci_chanel_number2426);
                     retval.result = Utils.toInt(m_sci_channel_number_int);
                     retval.node = m_sci_channel_number_int;
@@ -3135,7 +3135,7 @@ public class NPFTree extends TreeParser {
                 case 2:
                 {
                     m_sci_channel_number_hex =
-                            (CommonTree) match(this.input, 5,
+                            (CommonTree) match(this.input, HEX,
                                     NPFTree.FOLLOW_HEX_in_sci_chanel_number2432);
                     retval.result = Utils.hexToInt(m_sci_channel_number_hex);
                     retval.node = m_sci_channel_number_hex;
@@ -3172,9 +3172,9 @@ public class NPFTree extends TreeParser {
             int alt35 = 2;
             final int LA35_0 = this.input.LA(1);
 
-            if (LA35_0 == 4) {
+            if (LA35_0 == INT) {
                 alt35 = 1;
-            } else if (LA35_0 == 5) {
+            } else if (LA35_0 == HEX) {
                 alt35 = 2;
             } else {
                 final NoViableAltException nvae =
@@ -3185,7 +3185,7 @@ public class NPFTree extends TreeParser {
                 case 1:
                 {
                     m_uart_channel_number_int =
-                            (CommonTree) match(this.input, 4,
+                            (CommonTree) match(this.input, INT,
                                     NPFTree.FOLLOW_INT_in_uart_channel_number2443);
                     retval.result = Utils.toInt(m_uart_channel_number_int);
                     retval.node = m_uart_channel_number_int;
@@ -3194,7 +3194,7 @@ public class NPFTree extends TreeParser {
                 case 2:
                 {
                     m_uart_channel_number_hex =
-                            (CommonTree) match(this.input, 5,
+                            (CommonTree) match(this.input, HEX,
                                     NPFTree.FOLLOW_HEX_in_uart_channel_number2449);
                     retval.result = Utils.hexToInt(m_uart_channel_number_hex);
                     retval.node = m_uart_channel_number_hex;
@@ -3227,7 +3227,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 ID11 =
-                        (CommonTree) match(this.input, 6,
+                        (CommonTree) match(this.input, ID,
                                 NPFTree.FOLLOW_ID_in_slic_name2461);
                 retval.result = ID11 != null ? ID11.getText() : null;
                 retval.node = ID11;
@@ -3258,7 +3258,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 ID12 =
-                        (CommonTree) match(this.input, 6,
+                        (CommonTree) match(this.input, ID,
                                 NPFTree.FOLLOW_ID_in_gpio_name2473);
                 retval.result = ID12 != null ? ID12.getText() : null;
                 retval.node = ID12;
@@ -3289,7 +3289,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 ID13 =
-                        (CommonTree) match(this.input, 6,
+                        (CommonTree) match(this.input, ID,
                                 NPFTree.FOLLOW_ID_in_uart_name2485);
                 retval.result = ID13 != null ? ID13.getText() : null;
                 retval.node = ID13;
@@ -3324,9 +3324,9 @@ public class NPFTree extends TreeParser {
             int alt36 = 2;
             final int LA36_0 = this.input.LA(1);
 
-            if (LA36_0 == 4) {
+            if (LA36_0 == INT) {
                 alt36 = 1;
-            } else if (LA36_0 == 5) {
+            } else if (LA36_0 == HEX) {
                 alt36 = 2;
             } else {
                 final NoViableAltException nvae =
@@ -3337,7 +3337,7 @@ public class NPFTree extends TreeParser {
                 case 1:
                 {
                     m_timer_channel_number_int =
-                            (CommonTree) match(this.input, 4,
+                            (CommonTree) match(this.input, INT,
                                     NPFTree.FOLLOW_INT_in_timer_channel_number2506);
                     retval.result = Utils.toInt(m_timer_channel_number_int);
                     retval.node = m_timer_channel_number_int;
@@ -3346,7 +3346,7 @@ public class NPFTree extends TreeParser {
                 case 2:
                 {
                     m_timer_channel_number_hex =
-                            (CommonTree) match(this.input, 5,
+                            (CommonTree) match(this.input, HEX,
                                     NPFTree.FOLLOW_HEX_in_timer_channel_number2512);
                     retval.result = Utils.hexToInt(m_timer_channel_number_hex);
                     retval.node = m_timer_channel_number_hex;
@@ -3375,15 +3375,15 @@ public class NPFTree extends TreeParser {
                 new NPFTree.diagnostic_class_return();
         retval.start = this.input.LT(1);
 
-        CommonTree m_diagnostic_class_IDCMessage = null;
+        CommonTree m_diagnostic_class_int = null;
 
         try {
             {
-                m_diagnostic_class_IDCMessage =
-                        (CommonTree) match(this.input, 4,
+                m_diagnostic_class_int =
+                        (CommonTree) match(this.input, INT,
                                 NPFTree.FOLLOW_INT_in_diagnostic_class2523);
-                retval.result = Utils.toInt(m_diagnostic_class_IDCMessage);
-                retval.node = m_diagnostic_class_IDCMessage;
+                retval.result = Utils.toInt(m_diagnostic_class_int);
+                retval.node = m_diagnostic_class_int;
             }
 
         } catch (RecognitionException re) {
@@ -3490,7 +3490,7 @@ public class NPFTree extends TreeParser {
         try {
             {
                 ID14 =
-                        (CommonTree) match(this.input, 6,
+                        (CommonTree) match(this.input, ID,
                                 NPFTree.FOLLOW_ID_in_service_name2577);
                 retval.result = ID14 != null ? ID14.getText() : null;
                 retval.node = ID14;
@@ -3523,9 +3523,9 @@ public class NPFTree extends TreeParser {
             int alt37 = 2;
             final int LA37_0 = this.input.LA(1);
 
-            if (LA37_0 == 4) {
+            if (LA37_0 == INT) {
                 alt37 = 1;
-            } else if (LA37_0 == 5) {
+            } else if (LA37_0 == HEX) {
                 alt37 = 2;
             } else {
                 final NoViableAltException nvae =
@@ -3536,7 +3536,7 @@ public class NPFTree extends TreeParser {
                 case 1:
                 {
                     m_sid_number_int =
-                            (CommonTree) match(this.input, 4,
+                            (CommonTree) match(this.input, INT,
                                     NPFTree.FOLLOW_INT_in_sid_number2590);
                     retval.result = Utils.toInt(m_sid_number_int);
                     retval.node = m_sid_number_int;
@@ -3545,7 +3545,7 @@ public class NPFTree extends TreeParser {
                 case 2:
                 {
                     m_sid_number_hex =
-                            (CommonTree) match(this.input, 5,
+                            (CommonTree) match(this.input, HEX,
                                     NPFTree.FOLLOW_HEX_in_sid_number2596);
                     retval.result = Utils.hexToInt(m_sid_number_hex);
                     retval.node = m_sid_number_hex;
