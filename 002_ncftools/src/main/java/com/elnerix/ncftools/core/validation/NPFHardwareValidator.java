@@ -140,8 +140,7 @@ public class NPFHardwareValidator {
 		} catch (Exception ex) {
 			// Any exception inside the try becomes one SYSTEM_ERROR carrying its message. Errors
 			// added before the failure stay in the returned list.
-			LINError err = new LINError(ErrorCode.SYSTEM_ERROR,"Check NPF relationship. " + ex.getMessage());
-			errs.add(err);
+			errs.add(new LINError(ErrorCode.SYSTEM_ERROR,"Check NPF relationship. " + ex.getMessage()));
 		}
 		
 		return errs;
@@ -157,7 +156,7 @@ public class NPFHardwareValidator {
 		
 		// A null script yields an empty list.
 		if(objNPFScript != null){
-			// validate test case 2
+			// Each network's file must be an LDF file.
 			if(objNPFScript.getNetwork() != null) for(NPFNetworkRCR rcr : objNPFScript.getNetwork().getNetworkRcrs()){
 				// Compares the four characters that end one before the last. For a 9-character
 				// name that is indexes 4 to 7.

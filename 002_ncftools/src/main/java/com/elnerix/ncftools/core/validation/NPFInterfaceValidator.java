@@ -25,18 +25,18 @@ public class NPFInterfaceValidator {
     
     /**
      * Add a hardware
-     * @param intfName
+     * @param hwName
      * @param itsNode
      * @return
      */
-    public LINError addHardware(String intfName, CommonTree itsNode){
+    public LINError addHardware(String hwName, CommonTree itsNode){
         // Hardware and interface names live in separate maps but share one error code. The same
         // name may therefore be both a hardware and an interface.
-        if(intfName != null) {
-            if(mapHardwareNames.containsKey(intfName))
+        if(hwName != null) {
+            if(mapHardwareNames.containsKey(hwName))
                 return new LINError(ErrorCode.NPF_INTF_NAME_UNIQUE_ERROR, itsNode);
             else 
-                mapHardwareNames.put(intfName, "OK");
+                mapHardwareNames.put(hwName, "OK");
         }
         return null;
     }

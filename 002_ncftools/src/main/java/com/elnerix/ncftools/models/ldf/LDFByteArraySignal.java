@@ -47,8 +47,8 @@ public class LDFByteArraySignal extends TokenInfoAwareImpl implements NCFModel, 
 	 * Matches case-insensitively, as LDFScalarSignal.findSubscriberNodeName does.
 	 */
 	public boolean findSubscriberNodeName(String subscriberNodeName) {
-		for (String sun : subscriberNodeNames) {
-			if (subscriberNodeName.equalsIgnoreCase(sun)) {
+		for (String name : subscriberNodeNames) {
+			if (subscriberNodeName.equalsIgnoreCase(name)) {
 				return true;
 			}
 		}

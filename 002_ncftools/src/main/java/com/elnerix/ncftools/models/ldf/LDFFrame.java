@@ -52,9 +52,7 @@ public class LDFFrame extends TokenInfoAwareImpl implements NCFModel, TokenInfoA
 		// The trailing ^ 1 inverts this bit, so an all-zero ID still yields PARITY1 = 1.
 		int PARITY1 = (BIT1 ^ BIT3 ^ BIT4 ^ BIT5 ^ 1) & 1;
 
-		int PID = (PARITY0 << 6) | (PARITY1 << 7) | ID;
-		
-		return PID;
+		return (PARITY0 << 6) | (PARITY1 << 7) | ID;
 	}
 	
 	public void setFrameId(Integer frameId) {

@@ -26,10 +26,10 @@ public class LDFFrameSignalCarried implements NCFModel, Comparable<LDFFrameSigna
 	}
 	
 	@Override
-	public int compareTo(LDFFrameSignalCarried paramT) {
+	public int compareTo(LDFFrameSignalCarried other) {
 		// Sorts by ascending signalOffset. The subtraction assumes offsets close enough that their
 		// difference fits in an int. Two signals at the same offset compare as equal.
-		return signalOffset - paramT.signalOffset;
+		return signalOffset - other.signalOffset;
 	}
 	
 }

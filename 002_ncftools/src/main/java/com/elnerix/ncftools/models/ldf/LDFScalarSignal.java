@@ -79,8 +79,8 @@ public class LDFScalarSignal extends TokenInfoAwareImpl implements NCFModel, Tok
 	 * but subscriberNodeName must be non-null whenever the list has entries.
 	 */
 	public boolean findSubscriberNodeName(String subscriberNodeName) {
-		for(String sun : subscriberNodeNames){
-			if(subscriberNodeName.equalsIgnoreCase(sun)){
+		for(String name : subscriberNodeNames){
+			if(subscriberNodeName.equalsIgnoreCase(name)){
 				return true;
 			}
 		}

@@ -33,10 +33,10 @@ public class LDFScheduleCommand extends TokenInfoAwareImpl implements NCFModel {
 	private String frameName;
 	
 	//must set default value for them
-	private Integer oldNAD = (int) 1;	//old NAD. in the ldf file, if there are no old NAD, we have to set the old NAD to default value: 1
-	private Integer newNAD = (int) 1;	//new NAD. in the ldf file, if there are no new NAD, we have to set the new NAD to default value: 1
-	private Integer functionID = (int) 0;	//function ID. in the ldf file, if there are no function ID, we have to set the function ID to default value: 0
-	private Integer supplierID = (int) 0;	//Supplier ID. in the ldf file, if there are no Supplier ID, we have to set the Supplier ID to default value: 0
+	private Integer oldNAD = 1;	//old NAD. in the ldf file, if there are no old NAD, we have to set the old NAD to default value: 1
+	private Integer newNAD = 1;	//new NAD. in the ldf file, if there are no new NAD, we have to set the new NAD to default value: 1
+	private Integer functionID = 0;	//function ID. in the ldf file, if there are no function ID, we have to set the function ID to default value: 0
+	private Integer supplierID = 0;	//Supplier ID. in the ldf file, if there are no Supplier ID, we have to set the Supplier ID to default value: 0
 	
 	
 	/**
