@@ -5,7 +5,6 @@ import com.elnerix.ncftool.dialogs.LinkResourceDialog;
 import com.elnerix.ncftool.dialogs.LinkedResourceDialogResult;
 import com.elnerix.ncftool.editors.forms.LdfMainForm;
 import com.elnerix.ncftool.editors.validation.GroupLINFormError;
-import com.elnerix.ncftool.editors.validation.LINFormError;
 import com.elnerix.ncftool.newmodel.LDFModelToTextFile;
 import com.elnerix.ncftool.newmodel.ModelConverter;
 import com.elnerix.ncftool.newmodel.ParserUtils;
@@ -403,7 +402,7 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
                String errMsgs = "";
                for (int i = 0; i < errs.getErrors().size(); ++i)
                {
-                  errMsgs = errMsgs + ((LINFormError) errs.getErrors().get(i)).getErrMsg() + "\n";
+                  errMsgs = errMsgs + errs.getErrors().get(i).getErrMsg() + "\n";
                }
                MessageDialog.openWarning(getSite().getShell(), "Warning!", errMsgs);
             }
@@ -453,7 +452,7 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
                String errMsgs = "";
                for (int i = 0; i < errs.getErrors().size(); ++i)
                {
-                  errMsgs = errMsgs + ((LINFormError) errs.getErrors().get(i)).getErrMsg() + "\n";
+                  errMsgs = errMsgs + errs.getErrors().get(i).getErrMsg() + "\n";
                }
                MessageDialog.openWarning(getSite().getShell(), "Warning!", errMsgs);
             }
@@ -595,7 +594,7 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
                   String errMsgs = "";
                   for (int i = 0; i < errs.getErrors().size(); ++i)
                   {
-                     errMsgs = errMsgs + ((LINFormError) errs.getErrors().get(i)).getErrMsg() + "\n";
+                     errMsgs = errMsgs + errs.getErrors().get(i).getErrMsg() + "\n";
                   }
                   MessageDialog.openWarning(getSite().getShell(), "Warning!", errMsgs);
                }

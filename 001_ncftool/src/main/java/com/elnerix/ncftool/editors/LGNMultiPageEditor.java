@@ -6,7 +6,6 @@ import com.elnerix.ncftool.dialogs.LinkedResourceDialogResult;
 import com.elnerix.ncftool.editors.forms.ErrorConfirmDialog;
 import com.elnerix.ncftool.editors.forms.LgnMainForm;
 import com.elnerix.ncftool.editors.validation.GroupLINFormError;
-import com.elnerix.ncftool.editors.validation.LINFormError;
 import com.elnerix.ncftool.newmodel.LGNModelToTextFile;
 import com.elnerix.ncftool.newmodel.ModelConverter;
 import com.elnerix.ncftool.newmodel.ParserUtils;
@@ -464,7 +463,7 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 			if (errs.hasError()) {
 				ArrayList<String> errMsgs = new ArrayList<String>();				
 				for (int i=0; i<errs.getErrors().size(); i++) {
-					errMsgs.add(((LINFormError) errs.getErrors().get(i)).getErrMsg());
+					errMsgs.add(errs.getErrors().get(i).getErrMsg());
 				}
 				String msg = "Error occur, details as bellow. Do you really want to continue?\n- Press Continue to switch to Text editor. Error data will be set as default.\n- Press Go back to go back to GUI editor without effect.";
 				NCFTool.printMessage("-------------------------------------------------------------------------");

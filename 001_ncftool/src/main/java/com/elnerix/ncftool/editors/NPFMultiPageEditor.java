@@ -7,7 +7,6 @@ import com.elnerix.ncftool.editors.forms.NewNpfMainForm;
 import com.elnerix.ncftool.editors.forms.NpfMainForm;
 import com.elnerix.ncftool.editors.forms.OldNpfMainForm;
 import com.elnerix.ncftool.editors.validation.GroupLINFormError;
-import com.elnerix.ncftool.editors.validation.LINFormError;
 import com.elnerix.ncftool.newmodel.ModelConverter;
 import com.elnerix.ncftool.newmodel.NPFModelToTextFile;
 import com.elnerix.ncftool.newmodel.ParserUtils;
@@ -390,7 +389,7 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 				if (errs.hasError()) {
 					String errMsgs = "";
 					for (int i = 0; i < errs.getErrors().size(); i++) {
-						errMsgs += ((LINFormError) errs.getErrors().get(i)).getErrMsg() + "\n";
+						errMsgs += errs.getErrors().get(i).getErrMsg() + "\n";
 					}
 					MessageDialog.openWarning(getSite().getShell(),"Warning!",errMsgs);
 				}
@@ -434,7 +433,7 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 				if (errs.hasError()) {
 					String errMsgs = "";
 					for (int i = 0; i < errs.getErrors().size(); i++) {
-						errMsgs += ((LINFormError) errs.getErrors().get(i)).getErrMsg() + "\n";
+						errMsgs += errs.getErrors().get(i).getErrMsg() + "\n";
 					}
 					
 					MessageDialog.openWarning(getSite().getShell(),"Warning!",errMsgs);
@@ -578,7 +577,7 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 				if (errs.hasError()) {
 					String errMsgs = "";
 					for (int i = 0; i < errs.getErrors().size(); i++)
-						errMsgs += ((LINFormError) errs.getErrors().get(i)).getErrMsg() + "\n";
+						errMsgs += errs.getErrors().get(i).getErrMsg() + "\n";
 					
 					NCFTool.printMessage(errs.toString());
 					

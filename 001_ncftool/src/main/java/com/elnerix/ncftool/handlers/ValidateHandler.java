@@ -8,7 +8,6 @@ import com.elnerix.ncftool.editors.forms.LdfMainForm;
 import com.elnerix.ncftool.editors.forms.LgnMainForm;
 import com.elnerix.ncftool.editors.forms.NpfMainForm;
 import com.elnerix.ncftool.editors.validation.GroupLINFormError;
-import com.elnerix.ncftool.editors.validation.LINFormError;
 import com.elnerix.ncftool.newmodel.ParserUtils;
 import com.elnerix.ncftools.models.error.LINGroupError;
 import com.elnerix.ncftools.models.ldf.LDFScript;
@@ -87,10 +86,10 @@ public class ValidateHandler extends AbstractHandler {
                     errs = mainForm.validateAll();
                     if (errs.hasError()) {
                         for (int i = 0; i < errs.getErrors().size(); i++) {
-                            errMsg = errMsg + ((LINFormError) errs.getErrors().get(i)).getErrMsg() + "\n";
+                            errMsg = errMsg + errs.getErrors().get(i).getErrMsg() + "\n";
                         }
                         // focus to the first error
-                        Widget con = ((LINFormError) errs.getErrors().get(0)).getControl();
+                        Widget con = errs.getErrors().get(0).getControl();
                         if (con != null) {
                             ((Control) con).setFocus();
                         }
@@ -128,8 +127,8 @@ public class ValidateHandler extends AbstractHandler {
                     ArrayList<String> errMsgs = new ArrayList<String>();
                     String errMsg = "";
                     for (int i = 0; i < errs.getErrors().size(); i++) {
-                        errMsgs.add(((LINFormError) errs.getErrors().get(i)).getErrMsg());
-                        errMsg += ((LINFormError) errs.getErrors().get(i)).getErrMsg() + "\n";
+                        errMsgs.add(errs.getErrors().get(i).getErrMsg());
+                        errMsg += errs.getErrors().get(i).getErrMsg() + "\n";
                     }
                     MessageDialog.openWarning(editor.getSite().getShell(), "Errors!", errMsg);
                     // print out the message with the errors
@@ -159,8 +158,8 @@ public class ValidateHandler extends AbstractHandler {
                     ArrayList<String> errMsgs = new ArrayList<String>();
                     String errMsg = "";
                     for (int i = 0; i < errs.getErrors().size(); i++) {
-                        errMsgs.add(((LINFormError) errs.getErrors().get(i)).getErrMsg());
-                        errMsg += ((LINFormError) errs.getErrors().get(i)).getErrMsg() + "\n";
+                        errMsgs.add(errs.getErrors().get(i).getErrMsg());
+                        errMsg += errs.getErrors().get(i).getErrMsg() + "\n";
                     }
                     MessageDialog.openWarning(editor.getSite().getShell(), "Errors!", errMsg);
                     // print out the message with the errors

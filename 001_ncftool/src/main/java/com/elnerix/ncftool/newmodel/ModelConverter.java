@@ -157,7 +157,7 @@ public class ModelConverter {
 						SignalArray aSig = new SignalArray();
 						aSig.setPublisher(ldfModel.getNode(as.getPublisherNodeName()));
 						aSig.setName(as.getSignalName());
-						aSig.setInitValues((ArrayList) as.getRawValues());
+						aSig.setInitValues(as.getRawValues());
 						aSig.setSize(as.getSignalSize());
 
 						ArrayList<Node> subs = new ArrayList<Node>();
@@ -325,7 +325,7 @@ public class ModelConverter {
 									// When no attribute matches, the first slave node is used; if
 									// the slave list is empty, the exception ends conversion here.
 									if (cmd == null)
-										cmd = new AssignNADCommand((Node) ldfModel.getLstSlaveNode().get(0));
+										cmd = new AssignNADCommand(ldfModel.getLstSlaveNode().get(0));
 								}
 								
 								// For old LIN
@@ -425,11 +425,11 @@ public class ModelConverter {
 								new PhysicalValue(ed.getMinValue(), ed.getMaxValue(), ed.getScale(), ed.getOffset(), ed.getTextInfo()));
 					}
 
-					for (LDFSignalEncodingTypeDetail detail : (List<LDFSignalEncodingTypeDetail>) (List) e.getBcdEncodings()) {
+					for (LDFSignalEncodingTypeDetail detail : e.getBcdEncodings()) {
 						senc.getItems().add(new BCDValue());
 					}
 
-					for (LDFSignalEncodingTypeDetail detail : (List<LDFSignalEncodingTypeDetail>) (List) e.getAsciiEncodings()) {
+					for (LDFSignalEncodingTypeDetail detail : e.getAsciiEncodings()) {
 						senc.getItems().add(new AscIIValue());
 					}
 					ldfModel.addSignalEncodingType(senc);
@@ -490,26 +490,26 @@ public class ModelConverter {
 
 			// Type names match case-insensitively: _S08_ gives 3, _S12_ gives 4, _S12X_ gives 5,
 			// anything else gives -1.
-			if (mi.getMcuType().equalsIgnoreCase("_S08_")) {
-				sci.setMcuType(3);
-			} else if (mi.getMcuType().equalsIgnoreCase("_S12_")) {
-				sci.setMcuType(4);
-			} else if (mi.getMcuType().equalsIgnoreCase("_S12X_")) {
-				sci.setMcuType(5);
+			if (mi.getMcuType().equalsIgnoreCase(MCUSCIInfo.S08_STR)) {
+				sci.setMcuType(MCUSCIInfo.S08);
+			} else if (mi.getMcuType().equalsIgnoreCase(MCUSCIInfo.S12_STR)) {
+				sci.setMcuType(MCUSCIInfo.S12);
+			} else if (mi.getMcuType().equalsIgnoreCase(MCUSCIInfo.S12X_STR)) {
+				sci.setMcuType(MCUSCIInfo.S12X);
 			} else {
-				sci.setMcuType(-1);
+				sci.setMcuType(MCUSCIInfo.S_INVALID);
 			}
 			
 			// SCI_V2 gives 0, SCI_V4 gives 1, SCI_V5 gives 2, anything else gives -1,
 			// case-insensitively.
-			if (mi.getMcuVersion().equalsIgnoreCase("SCI_V2")) {
-				sci.setSciVersion(0);
-			} else if (mi.getMcuVersion().equalsIgnoreCase("SCI_V4")) {
-				sci.setSciVersion(1);
-			} else if (mi.getMcuVersion().equalsIgnoreCase("SCI_V5")) {
-				sci.setSciVersion(2);
+			if (mi.getMcuVersion().equalsIgnoreCase(MCUSCIInfo.SCI_V2_STR)) {
+				sci.setSciVersion(MCUSCIInfo.SCI_V2);
+			} else if (mi.getMcuVersion().equalsIgnoreCase(MCUSCIInfo.SCI_V4_STR)) {
+				sci.setSciVersion(MCUSCIInfo.SCI_V4);
+			} else if (mi.getMcuVersion().equalsIgnoreCase(MCUSCIInfo.SCI_V5_STR)) {
+				sci.setSciVersion(MCUSCIInfo.SCI_V5);
 			} else {
-				sci.setSciVersion(-1);
+				sci.setSciVersion(MCUSCIInfo.SCI_INVALID);
 			}
 						
 			sci.setSciAddress(mi.getListRegisterAddress());

@@ -2038,7 +2038,7 @@ public class LdfMainForm extends Composite {
 				// been removed. Conditional change NAD and free format commands reference neither
 				// and are always kept.
 				if (cmd instanceof Frame) {
-					if (!ldfModel.getAllFrames().contains((Frame) cmd)) {
+					if (!ldfModel.getAllFrames().contains(cmd)) {
 						isDel = true;
 					}
 				} else if (cmd instanceof AssignNADCommand) {
@@ -3876,7 +3876,7 @@ public class LdfMainForm extends Composite {
 					// * (34 + 90) / 19.2 = 9.1417, which rounds to 9.2 ms.
 					delayMin = jitter + 1.4
 							* (34 + (10 * (frmSize + 1)))
-							* ((float) 1 / baudrate);
+							* (1 / baudrate);
 					// Rounds up to one decimal so the minimum that is shown and compared is never
 					// below the exact value. For example, 9.1417 becomes 9.2, not 9.1.
 					DecimalFormat newFormat = new DecimalFormat("#.#",
@@ -3906,7 +3906,7 @@ public class LdfMainForm extends Composite {
 						}
 					}
 					delayMin = jitter + 1.4 * (34 + (10 * (maxFrmSize + 1)))
-							* ((float) 1 / baudrate);
+							* (1 / baudrate);
 					DecimalFormat newFormat = new DecimalFormat("#.#",
 							DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 					newFormat.setRoundingMode(RoundingMode.CEILING);
@@ -3932,7 +3932,7 @@ public class LdfMainForm extends Composite {
 							: ef.getAssociatedFrames().get(0);
 					frmSize = uf == null ? 0 : uf.getSize();
 					delayMin = jitter + 1.4 * (34 + (10 * (frmSize + 1)))
-							* ((float) 1 / baudrate);
+							* (1 / baudrate);
 					DecimalFormat newFormat = new DecimalFormat("#.#",
 							DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 					newFormat.setRoundingMode(RoundingMode.CEILING);
@@ -3958,7 +3958,7 @@ public class LdfMainForm extends Composite {
 					// frames.
 					frmSize = 8;
 					delayMin = jitter + 1.4 * (34 + (10 * (frmSize + 1)))
-							* ((float) 1 / baudrate);
+							* (1 / baudrate);
 					DecimalFormat newFormat = new DecimalFormat("#.#",
 							DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 					newFormat.setRoundingMode(RoundingMode.CEILING);

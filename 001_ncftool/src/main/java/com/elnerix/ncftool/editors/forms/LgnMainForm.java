@@ -615,7 +615,7 @@ public class LgnMainForm extends Composite {
 			// delete and open.
 			for(int i =0; i<= this.lgnModel.getInterfaces().size()-1; i++)
 			{
-				Interface itf = (Interface) this.lgnModel.getInterfaces().get(i);
+				Interface itf = this.lgnModel.getInterfaces().get(i);
 				TableItem item = new TableItem(this.tblInterface, SWT.NONE);
 				item.setData(itf);
 				String[] strs = {itf.getSciChannel(),itf.getLdfFile(),itf.getNode()};

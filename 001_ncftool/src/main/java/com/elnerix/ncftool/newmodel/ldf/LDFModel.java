@@ -278,7 +278,7 @@ public class LDFModel implements Cloneable {
 						aFIR.setIndex(old.getIndex());
 						aFIR.setNode(mymod.getNode(old.getNode().getName()));
 						ArrayList<Integer> pid = new ArrayList<>();
-						for (Integer i : ((AssignFrameIDRangeCommand) oldCmd).getPids()) {
+						for (Integer i : old.getPids()) {
 							pid.add(i.intValue());
 						}
 						aFIR.setPids(pid);
@@ -539,8 +539,8 @@ public class LDFModel implements Cloneable {
 		diagSignals.add(ds6);
 		diagSignals.add(ds7);
 
-		DiagnosticFrame dm = new DiagnosticFrame("MasterReq", (byte) 0x3C);
-		DiagnosticFrame ds = new DiagnosticFrame("SlaveResp", (byte) 0x3D);
+		DiagnosticFrame dm = new DiagnosticFrame("MasterReq", 0x3C);
+		DiagnosticFrame ds = new DiagnosticFrame("SlaveResp", 0x3D);
 
 		dm.addSignal(new DiagnosticSignalInframe(dm0, 0));
 		dm.addSignal(new DiagnosticSignalInframe(dm1, 8));

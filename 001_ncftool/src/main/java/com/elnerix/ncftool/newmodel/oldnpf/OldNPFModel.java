@@ -74,10 +74,10 @@ public class OldNPFModel implements Cloneable{
             // back to false and "N/A". Every entry must be SCI, SLIC or GPIO hardware.
             for (Hardware hw: hardwares) {
                 if(hw instanceof SCIHardware) {
-                    SCIHardware h = new SCIHardware(((SCIHardware)hw).getName(),((SCIHardware)hw).getChannel());
+                    SCIHardware h = new SCIHardware(hw.getName(),((SCIHardware)hw).getChannel());
                     mymod.addHardware(h);
                 }else if (hw instanceof SLICHardware) {
-                    SLICHardware s = new SLICHardware(((SLICHardware)hw).getName());
+                    SLICHardware s = new SLICHardware(hw.getName());
                     mymod.addHardware(s);
                 } else {
                     GPIOHardware g = new GPIOHardware(((GPIOHardware)hw).getName());

@@ -306,7 +306,7 @@ public class AssignFrameIDDetail extends Composite implements
 		float jitter = ldfModel.getMasterNode().getJitter();
 		// With the 8-byte size this is jitter + 1.4 * 124 / baudrate, e.g. jitter 0 and baudrate
 		// 19.2 kbps give about 9.04 ms. A baudrate of 0 makes the float division infinite.
-		float delayMin = (float) ((float)jitter + 1.4 * (34 + 10 * (frameSize + 1)) * (1.0f / baudrate));
+		float delayMin = (float) (jitter + 1.4 * (34 + 10 * (frameSize + 1)) * (1.0f / baudrate));
 		
 		err = Validation.validateDelay(txtDelay, decoDelay, value, delayMin);
 

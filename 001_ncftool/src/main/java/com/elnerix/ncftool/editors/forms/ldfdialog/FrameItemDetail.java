@@ -11,7 +11,6 @@ import com.elnerix.ncftool.newmodel.ldf.Frame;
 import com.elnerix.ncftool.newmodel.ldf.LDFModel;
 import com.elnerix.ncftool.newmodel.ldf.ScheduleItem;
 import com.elnerix.ncftool.newmodel.ldf.SporadicFrame;
-import com.elnerix.ncftool.newmodel.ldf.UnconditionalFrame;
 
 import java.util.Locale;
 
@@ -210,26 +209,26 @@ public class FrameItemDetail extends Composite implements IScheduleItemComponent
 		int frmSize = 8;
 		int sporadicFrameSize = 0;
 		int i = 0;
-		float baudrate = (float) ldfModel.getBaudrate();				// baudrate
+		float baudrate = ldfModel.getBaudrate();				// baudrate
 		float jitter = ldfModel.getMasterNode().getJitter(); 			// jitter
 		if(ldfModel.getUnconditionalFrame(currentFrame) != null)
 			frmSize = ldfModel.getUnconditionalFrame(currentFrame).getSize();
 		// Only the first associated frame sets the size, so this needs at least one associated
 		// frame.
 		if(ldfModel.getEventTriggeredFrame(currentFrame) != null)
-			frmSize = ((UnconditionalFrame) ldfModel.getEventTriggeredFrame(currentFrame).getAssociatedFrames().get(0)).getSize();
+			frmSize = ldfModel.getEventTriggeredFrame(currentFrame).getAssociatedFrames().get(0).getSize();
 		// Checks run in order, so a sporadic match overrides an event-triggered one, which
 		// overrides an unconditional one. A name matching none keeps the default size of 8.
 		if(ldfModel.getSporadicFrame(currentFrame) != null)
 		{
 			// For a sporadic frame the size is the largest byte size among the selected frame's
 			// associated frames.
-			SporadicFrame spFrame = (SporadicFrame) ldfModel.getSporadicFrame(currentFrame);
+			SporadicFrame spFrame = ldfModel.getSporadicFrame(currentFrame);
 			sporadicFrameSize = spFrame.getAssociatedFrames().size();
 			int maxSize = 0;
 			for (i = 0; i < sporadicFrameSize; i++){
-				if (maxSize < ((UnconditionalFrame) spFrame.getAssociatedFrames().get(i)).getSize()){
-					maxSize = ((UnconditionalFrame) spFrame.getAssociatedFrames().get(i)).getSize();
+				if (maxSize < spFrame.getAssociatedFrames().get(i).getSize()){
+					maxSize = spFrame.getAssociatedFrames().get(i).getSize();
 				}
 			}
 			frmSize = maxSize;

@@ -195,8 +195,8 @@ public class SaveConfigurationDetail extends Composite implements IScheduleItemC
 	public LINFormError validateDelay() {
 		LINFormError err = null;
 		String value = txtDelay.getText();
-		float baudrate = (float)ldfModel.getBaudrate();
-		float jitter = (float)ldfModel.getMasterNode().getJitter();
+		float baudrate = ldfModel.getBaudrate();
+		float jitter = ldfModel.getMasterNode().getJitter();
 		
 		// calculate delay min
 		int frmSize = 8;								

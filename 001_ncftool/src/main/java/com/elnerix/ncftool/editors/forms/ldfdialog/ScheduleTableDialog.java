@@ -494,7 +494,7 @@ public class ScheduleTableDialog extends Dialog {
 				// getScheduleTableIndex; it is advanced for every table, including those not
 				// compared.
 				if (st.getItems().size() == 1 && tableIndex != editIndex) {
-					otherFrameName = ((ScheduleItem) (st.getItems().get(0))).getFrameName();
+					otherFrameName = st.getItems().get(0).getFrameName();
 					if (firstFrameName.equals(otherFrameName)) {
 						duplicate = true;
 					}
@@ -690,7 +690,7 @@ public class ScheduleTableDialog extends Dialog {
 					for (SporadicFrame sp : sfs) {
 						for (UnconditionalFrame ass : sp
 								.getAssociatedFrames()) {
-							if (ass.equals((UnconditionalFrame) cmd)) {
+							if (ass.equals(cmd)) {
 								String str = String.format(
 										Locale.ENGLISH,
 										ErrorMessage.getErrorDesc("err.ldf.sch.assframewithspoframe"),
