@@ -156,7 +156,7 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 						boolean res2 = MessageDialog.openConfirm(getSite().getShell(), "Confirm", new StringBuilder().append(linkedPath.toString()).append(" is already existed. Do you want to overwrite this resouce?").toString());
 						if (res2) {
 							IResource r = workspace.getRoot().findMember(linkedPath);
-							r.delete(2, null);
+							r.delete(IResource.KEEP_HISTORY, null);
 						} else {
 							// Declining the overwrite leaves container null, so no link is created
 							// and the original input stays.
@@ -497,13 +497,13 @@ public class LGNMultiPageEditor extends MultiPageEditorPart implements IResource
 	private void markError(IEditorInput input, List<LINError> errors) throws Exception{
 		IFile curFile = ((IFileEditorInput)(input)).getFile();   
 		
-		curFile.deleteMarkers("org.eclipse.core.resources.problemmarker", false, IResource.DEPTH_INFINITE);
+		curFile.deleteMarkers(IMarker.PROBLEM, false, IResource.DEPTH_INFINITE);
 		for (LINError err: errors) {
 			if (err.getCode() == ErrorCode.SYSTEM_ERROR || err.getCode() == ErrorCode.SHOW_HELP) { //system errors and help requests get no marker
 				continue;
 			}
-			IMarker marker = curFile.createMarker("org.eclipse.core.resources.problemmarker");
-			marker.setAttribute("severity", IMarker.SEVERITY_ERROR);
+			IMarker marker = curFile.createMarker(IMarker.PROBLEM);
+			marker.setAttribute(IMarker.SEVERITY, IMarker.SEVERITY_ERROR);
 			// A negative line number means no line is known; the marker goes on line 0.
 			if (err.getLineNum() >= 0) {
 				marker.setAttribute(IMarker.LINE_NUMBER, err.getLineNum());

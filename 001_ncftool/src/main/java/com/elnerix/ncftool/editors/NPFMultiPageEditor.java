@@ -239,7 +239,7 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 											"Invalid link location: "
 													+ location.toString());
 
-								linkedFolder.createLink(location, 0, null);
+								linkedFolder.createLink(location, IResource.NONE, null);
 								openFile = linkedFolder.getFile(fileName);
 							} else {
 								location = new Path(linkedName + "/" + fileName);
@@ -250,7 +250,7 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 											"Invalid link location: "
 													+ location.toString());
 
-								linkedFile.createLink(location, 0, null);
+								linkedFile.createLink(location, IResource.NONE, null);
 								openFile = linkedFile;
 							}
 

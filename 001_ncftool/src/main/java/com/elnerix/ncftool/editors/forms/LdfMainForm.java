@@ -3148,33 +3148,33 @@ public class LdfMainForm extends Composite {
 				NCFConfigs.STRING_ERR_IMG, StringUtils
 						.insertNewLine(ErrorMessage
 								.getErrorDesc("init.ldf.node.master.name"),
-								60));
+								NCFConfigs.LINE_LENGTH));
 		decoTxtSpeed = DecorationUtils.createDecoration(txtSpeed,
 				NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(
 						ErrorMessage.getErrorDesc("init.ldf.global.speed"),
-						60));
+						NCFConfigs.LINE_LENGTH));
 		decoNodeTimebase = DecorationUtils.createDecoration(txtTimeBase,
 				NCFConfigs.NUMBER_ERR_IMG, StringUtils
 						.insertNewLine(ErrorMessage
 								.getErrorDesc("init.ldf.node.master.timebase"),
-								60));
+								NCFConfigs.LINE_LENGTH));
 		decoNodeJitter = DecorationUtils.createDecoration(txtJitter,
 				NCFConfigs.NUMBER_ERR_IMG, StringUtils
 						.insertNewLine(ErrorMessage
 								.getErrorDesc("init.ldf.node.master.jitter"),
-								60));
+								NCFConfigs.LINE_LENGTH));
 		decoNodeBitLength = DecorationUtils.createDecoration(txtBitLength,
 				NCFConfigs.NUMBER_ERR_IMG, StringUtils
 						.insertNewLine(ErrorMessage
 								.getErrorDesc("init.ldf.node.master.bitlength"),
-								60));
+								NCFConfigs.LINE_LENGTH));
 		// Bit length and tolerant markers start hidden because those fields only apply to J2602.
 		decoNodeBitLength.hide();
 		decoNodeTolerant = DecorationUtils.createDecoration(txtTolerant,
 				NCFConfigs.NUMBER_ERR_IMG, StringUtils
 						.insertNewLine(ErrorMessage
 								.getErrorDesc("init.ldf.node.master.tolerant"),
-								60));
+								NCFConfigs.LINE_LENGTH));
 		decoNodeTolerant.hide();
 	}
 

@@ -896,11 +896,11 @@ public class NewNpfMainForm extends NpfMainForm {
 								NCFConfigs.NUMBER_OK_IMG,
 								StringUtils.insertNewLine(ErrorMessage
 										.getErrorDesc("init.npf.messagelength"),
-										60));
+										NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoMessageLength,
 						NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(errMsg, 60));
+						StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -922,13 +922,13 @@ public class NewNpfMainForm extends NpfMainForm {
 		decoClock = DecorationUtils.createDecoration(txtClock,
 				NCFConfigs.NUMBER_ERR_IMG,
 				StringUtils.insertNewLine(ErrorMessage
-						.getErrorDesc("init.npf.busclock"), 60));
+						.getErrorDesc("init.npf.busclock"), NCFConfigs.LINE_LENGTH));
 
 		decoIdle = DecorationUtils.createDecoration(txtTimeout,
 				NCFConfigs.NUMBER_ERR_IMG,
 				StringUtils.insertNewLine(ErrorMessage
-						.getErrorDesc("init.npf.idle"), 60));
-		decoMessageLength = DecorationUtils.createDecoration(txtMessageLength, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.messagelength"), 60));
+						.getErrorDesc("init.npf.idle"), NCFConfigs.LINE_LENGTH));
+		decoMessageLength = DecorationUtils.createDecoration(txtMessageLength, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.messagelength"), NCFConfigs.LINE_LENGTH));
 	}
 
 	/**
@@ -1565,11 +1565,11 @@ public class NewNpfMainForm extends NpfMainForm {
 					DecorationUtils.updateDecoration(decoClock,
 							NCFConfigs.NUMBER_OK_IMG,
 							StringUtils.insertNewLine(ErrorMessage
-									.getErrorDesc("init.npf.busclock"), 60));
+									.getErrorDesc("init.npf.busclock"), NCFConfigs.LINE_LENGTH));
 				} else {
 					DecorationUtils.updateDecoration(decoClock,
 							NCFConfigs.NUMBER_ERR_IMG, StringUtils
-									.insertNewLine(errMsg, 60));
+									.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 				}
 			}
 		} catch (Exception e) {
@@ -1599,11 +1599,11 @@ public class NewNpfMainForm extends NpfMainForm {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoIdle,
 						NCFConfigs.NUMBER_OK_IMG, StringUtils.insertNewLine(
-								ErrorMessage.getErrorDesc("init.npf.idle"), 60));
+								ErrorMessage.getErrorDesc("init.npf.idle"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoIdle,
 						NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(
-								errMsg, 60));
+								errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;

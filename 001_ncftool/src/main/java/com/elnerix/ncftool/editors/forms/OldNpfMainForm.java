@@ -1008,15 +1008,15 @@ public class OldNpfMainForm extends NpfMainForm {
 		// the validate calls at the end of the constructor, which set their first image.
 		decoClock = DecorationUtils.createDecoration(txtClock, 
 				NCFConfigs.NUMBER_ERR_IMG, 
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.busclock"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.busclock"), NCFConfigs.LINE_LENGTH));
 		
 		decoPeriod = DecorationUtils.createDecoration(txtPeriod, 
 				NCFConfigs.NUMBER_ERR_IMG, 
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.period"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.period"), NCFConfigs.LINE_LENGTH));
 		
 		decoIdle = DecorationUtils.createDecoration(txtTimeout, 
 				NCFConfigs.NUMBER_ERR_IMG, 
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.idle"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.idle"), NCFConfigs.LINE_LENGTH));
 	}
 	
 	/**
@@ -1466,12 +1466,12 @@ public class OldNpfMainForm extends NpfMainForm {
 					DecorationUtils.updateDecoration(decoClock, 
 							NCFConfigs.NUMBER_OK_IMG,
 							StringUtils.insertNewLine(
-								ErrorMessage.getErrorDesc("init.npf.busclock"), 60));
+								ErrorMessage.getErrorDesc("init.npf.busclock"), NCFConfigs.LINE_LENGTH));
 				}
 				else {
 					DecorationUtils.updateDecoration(decoClock, 
 							NCFConfigs.NUMBER_ERR_IMG,
-							StringUtils.insertNewLine(errMsg, 60));
+							StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 				}
 			}
 		}
@@ -1513,12 +1513,12 @@ public class OldNpfMainForm extends NpfMainForm {
 				DecorationUtils.updateDecoration(decoIdle, 
 						NCFConfigs.NUMBER_OK_IMG,
 						StringUtils.insertNewLine(
-							ErrorMessage.getErrorDesc("init.npf.idle"), 60));
+							ErrorMessage.getErrorDesc("init.npf.idle"), NCFConfigs.LINE_LENGTH));
 			}
 			else {
 				DecorationUtils.updateDecoration(decoIdle, 
 						NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(errMsg, 60));
+						StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		
@@ -1558,12 +1558,12 @@ public class OldNpfMainForm extends NpfMainForm {
 				DecorationUtils.updateDecoration(decoPeriod, 
 						NCFConfigs.NUMBER_OK_IMG,
 						StringUtils.insertNewLine(
-							ErrorMessage.getErrorDesc("init.npf.period"), 60));
+							ErrorMessage.getErrorDesc("init.npf.period"), NCFConfigs.LINE_LENGTH));
 			}
 			else {
 				DecorationUtils.updateDecoration(decoPeriod, 
 						NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(errMsg, 60));
+						StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		

@@ -233,7 +233,7 @@ public class Validation {
 			} else {
 				DecorationUtils.updateDecoration(conDeco, 
 												 NCFConfigs.STRING_ERR_IMG, 
-												 StringUtils.insertNewLine(error.getErrMsg(), 60));
+												 StringUtils.insertNewLine(error.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return error;
@@ -289,7 +289,7 @@ public class Validation {
 			} else {
 				DecorationUtils.updateDecoration(conDeco, 
 												 NCFConfigs.STRING_ERR_IMG, 
-												 StringUtils.insertNewLine(error.getErrMsg(), 60));
+												 StringUtils.insertNewLine(error.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return error;
@@ -315,13 +315,13 @@ public class Validation {
 			if (conDeco != null) {
 				DecorationUtils.updateDecoration(conDeco, 
 											 NCFConfigs.NUMBER_ERR_IMG, 
-											 StringUtils.insertNewLine(errMsg, 60));
+											 StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		} 
 		else if (conDeco != null) {	
 			DecorationUtils.updateDecoration(conDeco, 
 										 NCFConfigs.NUMBER_OK_IMG, 
-										 StringUtils.insertNewLine("This value must be a float value.", 60));
+										 StringUtils.insertNewLine("This value must be a float value.", NCFConfigs.LINE_LENGTH));
 		}		
 		return error;
 	}
@@ -345,13 +345,13 @@ public class Validation {
 			if (conDeco != null) {
 				DecorationUtils.updateDecoration(conDeco, 
 											 NCFConfigs.NUMBER_ERR_IMG, 
-											 StringUtils.insertNewLine(errMsg, 60));
+											 StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		} 
 		else if (conDeco != null) {	
 			DecorationUtils.updateDecoration(conDeco, 
 										 NCFConfigs.NUMBER_OK_IMG, 
-										 StringUtils.insertNewLine(okMsg, 60));
+										 StringUtils.insertNewLine(okMsg, NCFConfigs.LINE_LENGTH));
 		}		
 		return error;
 	}
@@ -394,11 +394,11 @@ public class Validation {
 		// value becomes valid.
 		if (error != null && deco != null) {
 			DecorationUtils.updateDecoration(deco, NCFConfigs.NUMBER_ERR_IMG,
-					StringUtils.insertNewLine(errMsg, 60));
+					StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 		} else if(deco != null) {
 			DecorationUtils.updateDecoration(deco, NCFConfigs.NUMBER_OK_IMG, 
 			 StringUtils.insertNewLine("This value must be in ["
-					+ min + ", " + max + "] range.", 60));
+					+ min + ", " + max + "] range.", NCFConfigs.LINE_LENGTH));
 		}
 		return error;
 	}
@@ -440,10 +440,10 @@ public class Validation {
 
 		if (error != null && deco != null) {
 			DecorationUtils.updateDecoration(deco, NCFConfigs.NUMBER_ERR_IMG,
-					StringUtils.insertNewLine(errMsg, 60));
+					StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 		} else if(deco != null) {
 			DecorationUtils.updateDecoration(deco, NCFConfigs.NUMBER_OK_IMG, 
-			 StringUtils.insertNewLine(okStr, 60));
+			 StringUtils.insertNewLine(okStr, NCFConfigs.LINE_LENGTH));
 		}
 		return error;
 	}
@@ -483,10 +483,10 @@ public class Validation {
 
 		if (error != null && deco != null) {
 			DecorationUtils.updateDecoration(deco, NCFConfigs.NUMBER_ERR_IMG,
-					StringUtils.insertNewLine(errMsg, 60));
+					StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 		} else if (deco != null) {
 			DecorationUtils.updateDecoration(deco, NCFConfigs.NUMBER_OK_IMG, 
-			 StringUtils.insertNewLine(okStr, 60));
+			 StringUtils.insertNewLine(okStr, NCFConfigs.LINE_LENGTH));
 		}
 		return error;
 	}

@@ -182,11 +182,11 @@ public class AssignFrameIDDetail extends Composite implements
 
 		// decoration
 		decoDelay = DecorationUtils.createDecoration(txtDelay,
-				NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+				NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 		decoNode = DecorationUtils.createDecoration(cboNode,
-				NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), 60));
+				NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), NCFConfigs.LINE_LENGTH));
 		decoFrame = DecorationUtils.createDecoration(cboFrame,
-				NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.frame"), 60));
+				NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.frame"), NCFConfigs.LINE_LENGTH));
 
 		// This runs last, after the decorations exist, so the first validation can update them.
 		updateForm(null);
@@ -285,10 +285,10 @@ public class AssignFrameIDDetail extends Composite implements
 		if (decoFrame != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoFrame,
-						NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.frame"), 60));
+						NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.frame"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoFrame,
-						NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+						NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -313,10 +313,10 @@ public class AssignFrameIDDetail extends Composite implements
 		if (decoDelay != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoDelay,
-						NCFConfigs.NUMBER_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+						NCFConfigs.NUMBER_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoDelay,
-						NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(err.getErrMsg(), 60));
+						NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -343,10 +343,10 @@ public class AssignFrameIDDetail extends Composite implements
 		if (decoNode != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoNode,
-						NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), 60));
+						NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoNode,
-						NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+						NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;

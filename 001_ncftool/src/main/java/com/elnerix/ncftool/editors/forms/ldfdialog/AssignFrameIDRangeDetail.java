@@ -314,19 +314,19 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		
 		// for schedule tab error decoration
 		decoD1 = DecorationUtils.createDecoration(txtPID0, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID0"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID0"), NCFConfigs.LINE_LENGTH));
 		decoD2 = DecorationUtils.createDecoration(txtPID1, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID1"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID1"), NCFConfigs.LINE_LENGTH));
 		decoD3 = DecorationUtils.createDecoration(txtPID2, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID2"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID2"), NCFConfigs.LINE_LENGTH));
 		decoD4 = DecorationUtils.createDecoration(txtPID3, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID3"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID3"), NCFConfigs.LINE_LENGTH));
 		decoIndex = DecorationUtils.createDecoration(txtIndex, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "Index"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "Index"), NCFConfigs.LINE_LENGTH));
 		decoDelay = DecorationUtils.createDecoration(txtDelay, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 		decoNode = DecorationUtils.createDecoration(cboNode, NCFConfigs.STRING_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), NCFConfigs.LINE_LENGTH));
 		
 		// This runs last, after the listeners and decorations exist, because the setText calls
 		// inside it fire the modify listeners, which update those decorations.
@@ -359,11 +359,11 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		if(decoDelay != null) {
 			if(err == null) {
 				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_OK_IMG,
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 			}
 			else {
 				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}		
 		
@@ -394,11 +394,11 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		if(decoNode != null) {
 			if(err == null) {
 				DecorationUtils.updateDecoration(decoNode, NCFConfigs.STRING_OK_IMG,
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), NCFConfigs.LINE_LENGTH));
 			}
 			else {
 				DecorationUtils.updateDecoration(decoNode, NCFConfigs.STRING_ERR_IMG,
-						StringUtils.insertNewLine(errMsg, 60));
+						StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}		
 		
@@ -416,11 +416,11 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		if(deco != null) {
 			if(err == null) {
 				DecorationUtils.updateDecoration(deco, NCFConfigs.NUMBER_OK_IMG, 
-						StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), title), 60));
+						StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), title), NCFConfigs.LINE_LENGTH));
 			}
 			else {
 				DecorationUtils.updateDecoration(deco, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}		
 		}
 		
@@ -436,11 +436,11 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		if(decoIndex != null) {
 			if(err == null) {
 				DecorationUtils.updateDecoration(decoIndex, NCFConfigs.NUMBER_OK_IMG, 
-						StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "Index"), 60));
+						StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "Index"), NCFConfigs.LINE_LENGTH));
 			}
 			else {
 				DecorationUtils.updateDecoration(decoIndex, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}	
 		return err;

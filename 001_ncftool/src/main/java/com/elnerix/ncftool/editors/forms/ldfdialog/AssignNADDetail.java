@@ -230,21 +230,21 @@ public class AssignNADDetail extends Composite implements IScheduleItemComponent
 		// Tooltips are wrapped at 60 characters; the same width is used for every decoration in
 		// this form.
 		decoDelay = DecorationUtils.createDecoration(txtDelay, NCFConfigs.NUMBER_ERR_IMG, StringUtils
-				.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+				.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 		
 		if (ldfModel.getProtocolVersion().equals("2.1")) {
 			decoNode = DecorationUtils.createDecoration(cboNode, NCFConfigs.STRING_ERR_IMG, StringUtils
-					.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), 60));			
+					.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), NCFConfigs.LINE_LENGTH));			
 		}
 		else {
 			decoOldNAD = DecorationUtils.createDecoration(txtOldNAD, NCFConfigs.NUMBER_ERR_IMG, StringUtils
-					.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), 60));
+					.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), NCFConfigs.LINE_LENGTH));
 			decoNewNAD = DecorationUtils.createDecoration(txtNewNAD, NCFConfigs.NUMBER_ERR_IMG, StringUtils
-					.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), 60));
+					.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), NCFConfigs.LINE_LENGTH));
 			decoSupplierID = DecorationUtils.createDecoration(txtSupplierID, NCFConfigs.NUMBER_ERR_IMG, StringUtils
-					.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.suppid"), 60));
+					.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.suppid"), NCFConfigs.LINE_LENGTH));
 			decoFunctionID = DecorationUtils.createDecoration(txtFunctionID, NCFConfigs.NUMBER_ERR_IMG, StringUtils
-					.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.funcid"), 60));
+					.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.funcid"), NCFConfigs.LINE_LENGTH));
 		}
 
 		// In new mode this sets the blank delay and the default node or NAD fields, then validates
@@ -300,10 +300,10 @@ public class AssignNADDetail extends Composite implements IScheduleItemComponent
 		if (decoNode != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoNode, NCFConfigs.STRING_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoNode, NCFConfigs.STRING_ERR_IMG, StringUtils
-						.insertNewLine(errMsg, 60));
+						.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -331,10 +331,10 @@ public class AssignNADDetail extends Composite implements IScheduleItemComponent
 		if (decoOldNAD != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoOldNAD, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoOldNAD, NCFConfigs.NUMBER_ERR_IMG, StringUtils
-						.insertNewLine(errMsg, 60));
+						.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -361,10 +361,10 @@ public class AssignNADDetail extends Composite implements IScheduleItemComponent
 		if (decoNewNAD != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoNewNAD, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoNewNAD, NCFConfigs.NUMBER_ERR_IMG, StringUtils
-						.insertNewLine(errMsg, 60));
+						.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -394,10 +394,10 @@ public class AssignNADDetail extends Composite implements IScheduleItemComponent
 		if (decoSupplierID != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoSupplierID, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.suppid"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.suppid"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoSupplierID, NCFConfigs.NUMBER_ERR_IMG, StringUtils
-						.insertNewLine(errMsg, 60));
+						.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -425,10 +425,10 @@ public class AssignNADDetail extends Composite implements IScheduleItemComponent
 		if (decoFunctionID != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoFunctionID, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.funcid"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.funcid"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoFunctionID, NCFConfigs.NUMBER_ERR_IMG, StringUtils
-						.insertNewLine(errMsg, 60));
+						.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -458,10 +458,10 @@ public class AssignNADDetail extends Composite implements IScheduleItemComponent
 		if (decoDelay != null){
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_OK_IMG, StringUtils.insertNewLine(
-						ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+						ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(
-						err.getErrMsg(), 60));
+						err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		

@@ -331,19 +331,19 @@ public class ConditionalChangeNADDetail extends Composite implements IScheduleIt
 		
 		// ---------------Prepare Decoration-------------------------------
 		decoNAD = DecorationUtils.createDecoration(txtNAD, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), NCFConfigs.LINE_LENGTH));
 		decoID = DecorationUtils.createDecoration(txtID, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.id"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.id"), NCFConfigs.LINE_LENGTH));
 		decoByte = DecorationUtils.createDecoration(txtByte, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.byte"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.byte"), NCFConfigs.LINE_LENGTH));
 		decoMask = DecorationUtils.createDecoration(txtMask, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.mask"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.mask"), NCFConfigs.LINE_LENGTH));
 		decoInv = DecorationUtils.createDecoration(txtInv, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.inv"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.inv"), NCFConfigs.LINE_LENGTH));
 		decoNewNAD = DecorationUtils.createDecoration(txtNewNAD, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.newNad"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.newNad"), NCFConfigs.LINE_LENGTH));
 		decoDelay = DecorationUtils.createDecoration(txtDelay, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 
 		// ---------------------------------------------------
 		updateForm(null);
@@ -400,10 +400,10 @@ public class ConditionalChangeNADDetail extends Composite implements IScheduleIt
 				// On success the tooltip goes back to the field's description text instead of
 				// staying on the last error.
 				DecorationUtils.updateDecoration(decoNAD, NCFConfigs.NUMBER_OK_IMG,
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.nad"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoNAD, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		
@@ -418,10 +418,10 @@ public class ConditionalChangeNADDetail extends Composite implements IScheduleIt
 		if (decoID != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoID, NCFConfigs.NUMBER_OK_IMG,
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.id"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.id"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoID, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		
@@ -435,10 +435,10 @@ public class ConditionalChangeNADDetail extends Composite implements IScheduleIt
 		if (decoByte != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoByte, NCFConfigs.NUMBER_OK_IMG,
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.byte"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.byte"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoByte, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		
@@ -452,10 +452,10 @@ public class ConditionalChangeNADDetail extends Composite implements IScheduleIt
 		if (decoMask != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoMask, NCFConfigs.NUMBER_OK_IMG,
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.mask"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.mask"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoMask, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		
@@ -469,10 +469,10 @@ public class ConditionalChangeNADDetail extends Composite implements IScheduleIt
 		if (decoInv != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoInv, NCFConfigs.NUMBER_OK_IMG,
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.inv"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.inv"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoInv, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		
@@ -486,10 +486,10 @@ public class ConditionalChangeNADDetail extends Composite implements IScheduleIt
 		if (decoNewNAD != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoNewNAD, NCFConfigs.NUMBER_OK_IMG,
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.newNad"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.newNad"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoNewNAD, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		
@@ -520,10 +520,10 @@ public class ConditionalChangeNADDetail extends Composite implements IScheduleIt
 		if (decoDelay != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_OK_IMG,
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		

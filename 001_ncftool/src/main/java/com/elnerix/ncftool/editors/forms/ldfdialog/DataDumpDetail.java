@@ -318,35 +318,35 @@ public class DataDumpDetail extends Composite implements IScheduleItemComponent 
 		decoD1 = DecorationUtils.createDecoration(txtD1, NCFConfigs.NUMBER_OK_IMG,
 				StringUtils.insertNewLine(
 						String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D1")
-						, 60));
+						, NCFConfigs.LINE_LENGTH));
 
 		decoD2 = DecorationUtils.createDecoration(txtD2, NCFConfigs.NUMBER_OK_IMG,
 				StringUtils.insertNewLine(
 						String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D2")
-						, 60));
+						, NCFConfigs.LINE_LENGTH));
 
 		decoD3 = DecorationUtils.createDecoration(txtD3, NCFConfigs.NUMBER_OK_IMG,
 				StringUtils.insertNewLine(
 						String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D3")
-						, 60));
+						, NCFConfigs.LINE_LENGTH));
 
 		decoD4 = DecorationUtils.createDecoration(txtD4, NCFConfigs.NUMBER_OK_IMG,
 				StringUtils.insertNewLine(
 						String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D4")
-						, 60));
+						, NCFConfigs.LINE_LENGTH));
 
 		decoD5 = DecorationUtils.createDecoration(txtD5, NCFConfigs.NUMBER_OK_IMG,
 				StringUtils.insertNewLine(
 					String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D5")
-						, 60));
+						, NCFConfigs.LINE_LENGTH));
 
 		decoDelay = DecorationUtils.createDecoration(txtDelay, NCFConfigs.NUMBER_ERR_IMG,
 				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay")
-						, 60));
+						, NCFConfigs.LINE_LENGTH));
 
 		decoNode = DecorationUtils.createDecoration(cboNode, NCFConfigs.STRING_ERR_IMG,
 				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node")
-						, 60));
+						, NCFConfigs.LINE_LENGTH));
 
 		// Runs after all decorations exist, so the initial validation updates them. The modify
 		// listeners were registered earlier, which is why the validators check each decoration for
@@ -382,10 +382,10 @@ public class DataDumpDetail extends Composite implements IScheduleItemComponent 
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoNode, NCFConfigs.STRING_OK_IMG
 						, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node")
-								, 60));
+								, NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoNode, NCFConfigs.STRING_ERR_IMG
-						, StringUtils.insertNewLine(errMsg, 60));
+						, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -415,10 +415,10 @@ public class DataDumpDetail extends Composite implements IScheduleItemComponent 
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_OK_IMG
 					, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay")
-							, 60));
+							, NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_ERR_IMG
-						, StringUtils.insertNewLine(err.getErrMsg(), 60));
+						, StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -440,10 +440,10 @@ public class DataDumpDetail extends Composite implements IScheduleItemComponent 
 				DecorationUtils.updateDecoration(deco, NCFConfigs.NUMBER_OK_IMG
 						, StringUtils.insertNewLine(
 							String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), title)
-							, 60));
+							, NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(deco, NCFConfigs.NUMBER_ERR_IMG
-						, StringUtils.insertNewLine(err.getErrMsg(), 60));
+						, StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 

@@ -442,11 +442,11 @@ public class EventTriggerFrameDialog extends Dialog {
 		shlEventTriggerFrame.setDefaultButton(btnOk);
 
 		//init validators
-		decoName = DecorationUtils.createDecoration(txtName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.name"), 60));
-		decoPID = DecorationUtils.createDecoration(txtPID, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.frame.pid"), 60));
-		decoSchedule = DecorationUtils.createDecoration(cboSchedule, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.collisionschedule"), 60));
-		decoAssociated = DecorationUtils.createDecoration(tblAssociatedFrames, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.associated"), 60));
-		decoAvail = DecorationUtils.createDecoration(cboAvailableFrame, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.avail"), 60));
+		decoName = DecorationUtils.createDecoration(txtName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.name"), NCFConfigs.LINE_LENGTH));
+		decoPID = DecorationUtils.createDecoration(txtPID, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.frame.pid"), NCFConfigs.LINE_LENGTH));
+		decoSchedule = DecorationUtils.createDecoration(cboSchedule, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.collisionschedule"), NCFConfigs.LINE_LENGTH));
+		decoAssociated = DecorationUtils.createDecoration(tblAssociatedFrames, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.associated"), NCFConfigs.LINE_LENGTH));
+		decoAvail = DecorationUtils.createDecoration(cboAvailableFrame, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.avail"), NCFConfigs.LINE_LENGTH));
 
 		// end init validators
 
@@ -473,9 +473,9 @@ public class EventTriggerFrameDialog extends Dialog {
 		validateAssociated();
 		updateAvailableFrame();
 		if (tblAssociatedFrames.getItemCount() == 0) {
-			DecorationUtils.updateDecoration(decoAvail, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.avail"), 60));
+			DecorationUtils.updateDecoration(decoAvail, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.avail"), NCFConfigs.LINE_LENGTH));
 		} else {
-			DecorationUtils.updateDecoration(decoAvail, NCFConfigs.STRING_WAR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("war.ldf.evtframe.avai"), 60));
+			DecorationUtils.updateDecoration(decoAvail, NCFConfigs.STRING_WAR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("war.ldf.evtframe.avai"), NCFConfigs.LINE_LENGTH));
 		}
 
 	}
@@ -555,9 +555,9 @@ public class EventTriggerFrameDialog extends Dialog {
 		}
 
 		if (tblAssociatedFrames.getItemCount() == 0) {
-			DecorationUtils.updateDecoration(decoAvail, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.avail"), 60));
+			DecorationUtils.updateDecoration(decoAvail, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.avail"), NCFConfigs.LINE_LENGTH));
 		} else {
-			DecorationUtils.updateDecoration(decoAvail, NCFConfigs.STRING_WAR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("war.ldf.evtframe.avai"), 60));
+			DecorationUtils.updateDecoration(decoAvail, NCFConfigs.STRING_WAR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("war.ldf.evtframe.avai"), NCFConfigs.LINE_LENGTH));
 		}
 	}
 
@@ -679,9 +679,9 @@ public class EventTriggerFrameDialog extends Dialog {
 
 		if (decoName != null) {
 			if (err == null) {
-				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.name"), 60));
+				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.name"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -742,9 +742,9 @@ public class EventTriggerFrameDialog extends Dialog {
 
 		if (decoPID != null) {
 			if (err == null) {
-				DecorationUtils.updateDecoration(decoPID, NCFConfigs.NUMBER_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.frame.pid"), 60));
+				DecorationUtils.updateDecoration(decoPID, NCFConfigs.NUMBER_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.frame.pid"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoPID, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoPID, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -765,9 +765,9 @@ public class EventTriggerFrameDialog extends Dialog {
 		}
 		if (decoSchedule != null) {
 			if (err == null) {
-				DecorationUtils.updateDecoration(decoSchedule, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.collisionschedule"), 60));
+				DecorationUtils.updateDecoration(decoSchedule, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.collisionschedule"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoSchedule, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoSchedule, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -828,9 +828,9 @@ public class EventTriggerFrameDialog extends Dialog {
 
 		if (decoAssociated != null) {
 			if (err == null) {
-				DecorationUtils.updateDecoration(decoAssociated, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.associated"), 60));
+				DecorationUtils.updateDecoration(decoAssociated, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.event.associated"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoAssociated, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoAssociated, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;

@@ -135,10 +135,10 @@ public class FrameItemDetail extends Composite implements IScheduleItemComponent
 		// Decorations
 		decoDelay = DecorationUtils.createDecoration(txtDelay,
 				NCFConfigs.NUMBER_ERR_IMG, 
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 		decoFrame = DecorationUtils.createDecoration(cboFrame,
 				NCFConfigs.STRING_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.frame"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.frame"), NCFConfigs.LINE_LENGTH));
 		
 		// The decorations are created first, so this first validation can already set their icons.
 		updateForm(null);
@@ -186,11 +186,11 @@ public class FrameItemDetail extends Composite implements IScheduleItemComponent
 				DecorationUtils.updateDecoration(decoFrame, 
 						NCFConfigs.STRING_OK_IMG,
 						StringUtils.insertNewLine(
-								ErrorMessage.getErrorDesc("init.ldf.sch.frame"), 60));
+								ErrorMessage.getErrorDesc("init.ldf.sch.frame"), NCFConfigs.LINE_LENGTH));
 			else
 				DecorationUtils.updateDecoration(decoFrame, 
 						NCFConfigs.STRING_ERR_IMG,
-						StringUtils.insertNewLine(errMsg, 60));
+						StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 		}
 		return err;
 	}
@@ -246,11 +246,11 @@ public class FrameItemDetail extends Composite implements IScheduleItemComponent
 				DecorationUtils.updateDecoration(decoDelay, 
 						NCFConfigs.NUMBER_OK_IMG,
 						StringUtils.insertNewLine(
-								ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+								ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 			else
 				DecorationUtils.updateDecoration(decoDelay, 
 						NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 		}
 		
 		return err;

@@ -413,25 +413,25 @@ public class FreeFormatDetail extends Composite implements IScheduleItemComponen
 		
 		// Initialize controls
 		decoD1 = DecorationUtils.createDecoration(txtD1, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D1"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D1"), NCFConfigs.LINE_LENGTH));
 		decoD2 = DecorationUtils.createDecoration(txtD2, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D2"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D2"), NCFConfigs.LINE_LENGTH));
 		decoD3 = DecorationUtils.createDecoration(txtD3, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D3"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D3"), NCFConfigs.LINE_LENGTH));
 		decoD4 = DecorationUtils.createDecoration(txtD4, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D4"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D4"), NCFConfigs.LINE_LENGTH));
 		decoD5 = DecorationUtils.createDecoration(txtD5, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D5"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D5"), NCFConfigs.LINE_LENGTH));
 		decoD6 = DecorationUtils.createDecoration(txtD6, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D6"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D6"), NCFConfigs.LINE_LENGTH));
 		decoD7 = DecorationUtils.createDecoration(txtD7, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D7"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D7"), NCFConfigs.LINE_LENGTH));
 		decoD8 = DecorationUtils.createDecoration(txtD8, NCFConfigs.NUMBER_OK_IMG, 
-				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D8"), 60));
+				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "D8"), NCFConfigs.LINE_LENGTH));
 		// The delay starts with the error icon while the D fields start with the OK icon.
 		// updateForm(null) below replaces all of these states at once.
 		decoDelay = DecorationUtils.createDecoration(txtDelay, NCFConfigs.NUMBER_ERR_IMG, 
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 		
 		// Must run after all decorations exist, so the first validation pass can update them.
 		updateForm(null);
@@ -457,12 +457,12 @@ public class FreeFormatDetail extends Composite implements IScheduleItemComponen
 				DecorationUtils.updateDecoration(
 						deco, 
 						NCFConfigs.NUMBER_OK_IMG, 
-						StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), title), 60));
+						StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), title), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(
 						deco, 
 						NCFConfigs.NUMBER_ERR_IMG, 
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -492,12 +492,12 @@ public class FreeFormatDetail extends Composite implements IScheduleItemComponen
 				DecorationUtils.updateDecoration(
 						decoDelay, 
 						NCFConfigs.NUMBER_OK_IMG, 
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(
 						decoDelay, 
 						NCFConfigs.NUMBER_ERR_IMG, 
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;

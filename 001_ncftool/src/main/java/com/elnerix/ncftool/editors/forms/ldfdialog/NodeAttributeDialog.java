@@ -880,35 +880,35 @@ public class NodeAttributeDialog extends Dialog {
 		// Decorations are created only after all controls. validateAvailableFrame already runs
 		// above, before they exist, which is why every validator checks its decoration for null.
 		decoConfNAD = DecorationUtils.createDecoration(txtConfiguredNAD, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.confnad"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.confnad"), NCFConfigs.LINE_LENGTH));
 		decoInitNAD = DecorationUtils.createDecoration(txtInitialNAD, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.initnad"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.initnad"), NCFConfigs.LINE_LENGTH));
 		decoSupplierID = DecorationUtils.createDecoration(txtSupplierID, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.suppid"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.suppid"), NCFConfigs.LINE_LENGTH));
 		decoFunctionID = DecorationUtils.createDecoration(txtFunctionID, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.funcid"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.funcid"), NCFConfigs.LINE_LENGTH));
 		decoVariant = DecorationUtils.createDecoration(txtVariant, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.variant"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.variant"), NCFConfigs.LINE_LENGTH));
 		decoP2Min = DecorationUtils.createDecoration(txtP2Min, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.p2min"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.p2min"), NCFConfigs.LINE_LENGTH));
 		decoSTMin = DecorationUtils.createDecoration(txtSTMin, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.stmin"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.stmin"), NCFConfigs.LINE_LENGTH));
 		decoNAsTimeout = DecorationUtils.createDecoration(txtNAsTimeout, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.nas"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.nas"), NCFConfigs.LINE_LENGTH));
 		decoNCrTimeout = DecorationUtils.createDecoration(txtNCrTimeout, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.ncr"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.ncr"), NCFConfigs.LINE_LENGTH));
 		decoResponseError = DecorationUtils.createDecoration(cboResponseError,
 				NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(
-						ErrorMessage.getErrorDesc("init.ldf.nodeatt.reserr"), 60));
+						ErrorMessage.getErrorDesc("init.ldf.nodeatt.reserr"), NCFConfigs.LINE_LENGTH));
 		decoMessageID = DecorationUtils.createDecoration(txtMessageID, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.msgid"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.msgid"), NCFConfigs.LINE_LENGTH));
 		// Hidden until version "2.0" is selected; protocolVersionChanged shows it.
 		decoMessageID.hide();
 		decoFrames = DecorationUtils.createDecoration(tblConfigurableFrames,
 				NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(
-						ErrorMessage.getErrorDesc("init.ldf.nodeatt.frames"), 60));
+						ErrorMessage.getErrorDesc("init.ldf.nodeatt.frames"), NCFConfigs.LINE_LENGTH));
 		decoResTolerant = DecorationUtils.createDecoration(txtResTolerant, NCFConfigs.NUMBER_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.restolerant"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.restolerant"), NCFConfigs.LINE_LENGTH));
 
 		// Fills the read-only fault state table from nodeAtt before the mode-specific setup.
 		updateFaultState();
@@ -1136,10 +1136,10 @@ public class NodeAttributeDialog extends Dialog {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoResTolerant, NCFConfigs.NUMBER_OK_IMG,
 						StringUtils.insertNewLine(
-								ErrorMessage.getErrorDesc("init.ldf.nodeatt.restolerant"), 60));
+								ErrorMessage.getErrorDesc("init.ldf.nodeatt.restolerant"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoResTolerant, NCFConfigs.NUMBER_ERR_IMG,
-						StringUtils.insertNewLine(errMsg, 60));
+						StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1271,9 +1271,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoConfNAD != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoConfNAD, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.confnad"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.confnad"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoConfNAD, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoConfNAD, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1345,9 +1345,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoInitNAD != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoInitNAD, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.initnad"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.initnad"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoInitNAD, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoInitNAD, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1375,9 +1375,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoSupplierID != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoSupplierID, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.suppid"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.suppid"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoSupplierID, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoSupplierID, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1404,9 +1404,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoFunctionID != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoFunctionID, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.funcid"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.funcid"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoFunctionID, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoFunctionID, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1438,9 +1438,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoVariant != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoVariant, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.variant"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.variant"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoVariant, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoVariant, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1492,9 +1492,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoResponseError != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoResponseError, NCFConfigs.STRING_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.reserr"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.reserr"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoResponseError, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoResponseError, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1534,9 +1534,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoP2Min != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoP2Min, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.p2min"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.p2min"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoP2Min, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoP2Min, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1567,9 +1567,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoSTMin != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoSTMin, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.stmin"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.stmin"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoSTMin, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoSTMin, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1606,9 +1606,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoNAsTimeout != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoNAsTimeout, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.nas"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.nas"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoNAsTimeout, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoNAsTimeout, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1643,9 +1643,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoNCrTimeout != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoNCrTimeout, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.ncr"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.ncr"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoNCrTimeout, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoNCrTimeout, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1749,9 +1749,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoMessageID != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoMessageID, NCFConfigs.NUMBER_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.msgid"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.msgid"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoMessageID, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoMessageID, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 
@@ -1914,9 +1914,9 @@ public class NodeAttributeDialog extends Dialog {
 		if (decoFrames != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoFrames, NCFConfigs.STRING_OK_IMG, StringUtils
-						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.frames"), 60));
+						.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.nodeatt.frames"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoFrames, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoFrames, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 

@@ -125,9 +125,9 @@ public class SaveConfigurationDetail extends Composite implements IScheduleItemC
 		
 		//create decoration		
 		decoDelay = DecorationUtils.createDecoration(txtDelay, NCFConfigs.NUMBER_ERR_IMG, 
-					StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"),60));	
+					StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"),NCFConfigs.LINE_LENGTH));	
 		decoNode = DecorationUtils.createDecoration(cboNode, NCFConfigs.STRING_ERR_IMG, 
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"),60));	
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"),NCFConfigs.LINE_LENGTH));	
 		// This must run last, because it sets the delay text, fills the combo and validates, which
 		// needs every widget and both decorations to exist. The form starts in new mode.
 		updateForm(null);
@@ -179,9 +179,9 @@ public class SaveConfigurationDetail extends Composite implements IScheduleItemC
 		}
 		if(decoNode != null) {
 			if(err != null) {
-				DecorationUtils.updateDecoration(decoNode, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg,60));
+				DecorationUtils.updateDecoration(decoNode, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg,NCFConfigs.LINE_LENGTH));
 			}else {
-				DecorationUtils.updateDecoration(decoNode, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"),60));
+				DecorationUtils.updateDecoration(decoNode, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.node"),NCFConfigs.LINE_LENGTH));
 			}
 		}
 		
@@ -208,9 +208,9 @@ public class SaveConfigurationDetail extends Composite implements IScheduleItemC
 		err = Validation.validateDelay(txtDelay, decoDelay, value, delayMin);
 		if(decoDelay != null) {
 			if(err == null) {
-				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"),60));
+				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.sch.delay"),NCFConfigs.LINE_LENGTH));
 			}else {
-				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(err.getErrMsg(),60));
+				DecorationUtils.updateDecoration(decoDelay, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(err.getErrMsg(),NCFConfigs.LINE_LENGTH));
 			}
 
 		}

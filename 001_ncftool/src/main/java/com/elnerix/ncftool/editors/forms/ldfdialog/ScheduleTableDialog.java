@@ -435,10 +435,10 @@ public class ScheduleTableDialog extends Dialog {
 			// modify listener, which updates decoName.
 			decoName = DecorationUtils.createDecoration(txtName,
 					NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(
-							ErrorMessage.getErrorDesc("init.ldf.sch.name"), 60));
+							ErrorMessage.getErrorDesc("init.ldf.sch.name"), NCFConfigs.LINE_LENGTH));
 			decoItems = DecorationUtils.createDecoration(tblItems,
 					NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(
-							ErrorMessage.getErrorDesc("init.ldf.sch.items"), 60));
+							ErrorMessage.getErrorDesc("init.ldf.sch.items"), NCFConfigs.LINE_LENGTH));
 
 			// Only the title and name depend on the mode; the items shown always come from
 			// schTable.
@@ -561,11 +561,11 @@ public class ScheduleTableDialog extends Dialog {
 						decoName,
 						NCFConfigs.STRING_OK_IMG,
 						StringUtils.insertNewLine(
-								ErrorMessage.getErrorDesc("init.ldf.event.name"), 60));
+								ErrorMessage.getErrorDesc("init.ldf.event.name"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoName,
 						NCFConfigs.STRING_ERR_IMG,
-						StringUtils.insertNewLine(errMsg, 60));
+						StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -648,12 +648,12 @@ public class ScheduleTableDialog extends Dialog {
 						decoItems,
 						NCFConfigs.STRING_OK_IMG,
 						StringUtils.insertNewLine(
-								ErrorMessage.getErrorDesc("init.ldf.event.name"), 60));
+								ErrorMessage.getErrorDesc("init.ldf.event.name"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoItems,
 						NCFConfigs.STRING_ERR_IMG,
 						StringUtils.insertNewLine(errs.getErrors().get(0)
-								.getErrMsg(), 60));
+								.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return errs;

@@ -556,9 +556,9 @@ public class SignalDialog extends Dialog {
 	}
 
 	private void initDecoration() {
-		decoName = DecorationUtils.createDecoration(txtName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.signal.name"), 60));
-		decoInitValue = DecorationUtils.createDecoration(txtInitValue, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(txtInitValue.getToolTipText(), 60));
-		decoSubscriber = DecorationUtils.createDecoration(lstSubscribers, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.signal.subscriber"), 60));
+		decoName = DecorationUtils.createDecoration(txtName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.signal.name"), NCFConfigs.LINE_LENGTH));
+		decoInitValue = DecorationUtils.createDecoration(txtInitValue, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(txtInitValue.getToolTipText(), NCFConfigs.LINE_LENGTH));
+		decoSubscriber = DecorationUtils.createDecoration(lstSubscribers, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.signal.subscriber"), NCFConfigs.LINE_LENGTH));
 	}
 
 	private void cboSetSelect(Combo cbo, String name) {
@@ -658,11 +658,11 @@ public class SignalDialog extends Dialog {
 		if (err == null) {
 			DecorationUtils.updateDecoration(decoInitValue, 
 					NCFConfigs.NUMBER_OK_IMG, 
-					StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.signal.init"), 60));
+					StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.signal.init"), NCFConfigs.LINE_LENGTH));
 		} else {
 			DecorationUtils.updateDecoration(decoInitValue, 
 					NCFConfigs.NUMBER_ERR_IMG, 
-					StringUtils.insertNewLine(errMsg, 60));
+					StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 		}
 		return err;
 	}
@@ -692,11 +692,11 @@ public class SignalDialog extends Dialog {
 		if (err == null) {
 			DecorationUtils.updateDecoration(decoSubscriber, 
 					NCFConfigs.STRING_OK_IMG, 
-					StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.signal.subscriber"), 60));
+					StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.signal.subscriber"), NCFConfigs.LINE_LENGTH));
 		} else {
 			DecorationUtils.updateDecoration(decoSubscriber, 
 					NCFConfigs.STRING_ERR_IMG, 
-					StringUtils.insertNewLine(errMsg, 60));
+					StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 		}
 		
 		return err;
@@ -768,11 +768,11 @@ public class SignalDialog extends Dialog {
 		if (err == null) {
 			DecorationUtils.updateDecoration(decoName, 
 					NCFConfigs.STRING_OK_IMG, 
-					StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.signal.name"), 60));
+					StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.signal.name"), NCFConfigs.LINE_LENGTH));
 		} else {
 			DecorationUtils.updateDecoration(decoName, 
 					NCFConfigs.STRING_ERR_IMG, 
-					StringUtils.insertNewLine(errMsg, 60));
+					StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 		}
 		return err;
 	}

@@ -238,7 +238,7 @@ public class SlaveDialog extends Dialog {
 		fd_btnCancel.right = new FormAttachment(txtNodeName, 0, SWT.RIGHT);
 				
 		decoNodeName = DecorationUtils.createDecoration(txtNodeName, NCFConfigs.STRING_ERR_IMG, 
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.node.slave"),60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.node.slave"),NCFConfigs.LINE_LENGTH));
 		
 		
 		btnCancel.setLayoutData(fd_btnCancel);
@@ -329,9 +329,9 @@ public class SlaveDialog extends Dialog {
 			// These decoration updates run only when validateObjectName passed. Otherwise the
 			// decoration is left as that call set it.
 			if(err != null && decoNodeName != null) {
-				DecorationUtils.updateDecoration(decoNodeName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg,60));					
+				DecorationUtils.updateDecoration(decoNodeName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg,NCFConfigs.LINE_LENGTH));					
 			}else if(decoNodeName != null){
-				DecorationUtils.updateDecoration(decoNodeName, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.node.slave"),60));		
+				DecorationUtils.updateDecoration(decoNodeName, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.node.slave"),NCFConfigs.LINE_LENGTH));		
 			}
 		}
 		

@@ -297,13 +297,13 @@ public class SporadicFrameDialog extends Dialog {
 				NCFConfigs.STRING_ERR_IMG, 
 				StringUtils.insertNewLine(
 						ErrorMessage.getErrorDesc("init.ldf.sporadic.name"),
-						60));
+						NCFConfigs.LINE_LENGTH));
 		
 		decoFrame = DecorationUtils.createDecoration(tblFrames, 
 				NCFConfigs.STRING_ERR_IMG, 
 				StringUtils.insertNewLine(
 						ErrorMessage.getErrorDesc("init.ldf.sporadic.frame"),
-						60));
+						NCFConfigs.LINE_LENGTH));
 		
 		// The decorations above must exist before setText, because setText fires the modify
 		// listener and validateName updates decoName.
@@ -381,13 +381,13 @@ public class SporadicFrameDialog extends Dialog {
 						NCFConfigs.STRING_OK_IMG,
 						StringUtils.insertNewLine(
 								ErrorMessage.getErrorDesc("init.ldf.sporadic.name"),
-								60));
+								NCFConfigs.LINE_LENGTH));
 			}
 			else {
 				DecorationUtils.updateDecoration(decoName, 
 						NCFConfigs.STRING_ERR_IMG,
 						StringUtils.insertNewLine(
-								errMsg, 60));
+								errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -425,13 +425,13 @@ public class SporadicFrameDialog extends Dialog {
 						NCFConfigs.STRING_OK_IMG,
 						StringUtils.insertNewLine(
 								ErrorMessage.getErrorDesc("init.ldf.sporadic.frame"),
-								60));
+								NCFConfigs.LINE_LENGTH));
 			}
 			else {
 				DecorationUtils.updateDecoration(decoFrame, 
 						NCFConfigs.STRING_ERR_IMG,
 						StringUtils.insertNewLine(
-								errMsg, 60));
+								errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;

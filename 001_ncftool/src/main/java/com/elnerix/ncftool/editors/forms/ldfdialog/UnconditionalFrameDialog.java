@@ -672,10 +672,10 @@ public class UnconditionalFrameDialog extends Dialog {
 	    
 	    if (err == null) {
 	        DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_OK_IMG,
-	                StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.frame.name"), 60));
+	                StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.frame.name"), NCFConfigs.LINE_LENGTH));
 	    } else {
             DecorationUtils.updateDecoration(decoName,
-                    NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+                    NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
         }
 	    return err;
 	}
@@ -731,10 +731,10 @@ public class UnconditionalFrameDialog extends Dialog {
 	    
 	    if (err == null) {
 	        DecorationUtils.updateDecoration(decoPID, NCFConfigs.NUMBER_OK_IMG,
-	                StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.frame.pid"), 60));
+	                StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.frame.pid"), NCFConfigs.LINE_LENGTH));
 	    } else {
             DecorationUtils.updateDecoration(decoPID,
-                    NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+                    NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
         }
 	    return err;
 	}
@@ -829,10 +829,10 @@ public class UnconditionalFrameDialog extends Dialog {
                     DecorationUtils.updateDecoration(decoOffset, NCFConfigs.NUMBER_OK_IMG, 
                             StringUtils.insertNewLine(String.format(Locale.ENGLISH, 
                                     ErrorMessage.getErrorDesc("init.ldf.frame.offset"), 
-                                    (((cboSize.getSelectionIndex() + 1) * 8) - 1) + ""), 60));
+                                    (((cboSize.getSelectionIndex() + 1) * 8) - 1) + ""), NCFConfigs.LINE_LENGTH));
                 } else {
                     DecorationUtils.updateDecoration(decoOffset,
-                            NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+                            NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
                 }
             }
         } else err = new LINFormError("No signal available.");
@@ -850,7 +850,7 @@ public class UnconditionalFrameDialog extends Dialog {
 	    if (errs.hasError() == false) {
 	        if (decoSignals != null) {
 	            DecorationUtils.updateDecoration(decoSignals, NCFConfigs.STRING_OK_IMG,
-	                    StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.frame.signals"), 60));
+	                    StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.ldf.frame.signals"), NCFConfigs.LINE_LENGTH));
 	        }
 	    } else {
 	        // Every error is pointed at the signal table, so the OK summary and the decoration
@@ -862,7 +862,7 @@ public class UnconditionalFrameDialog extends Dialog {
 	        
 	        if (decoSignals != null) {
 	            DecorationUtils.updateDecoration(decoSignals, NCFConfigs.STRING_ERR_IMG,
-	                    StringUtils.insertNewLine(errs.getErrors().get(0).getErrMsg(), 60));
+	                    StringUtils.insertNewLine(errs.getErrors().get(0).getErrMsg(), NCFConfigs.LINE_LENGTH));
 	        }
         }
 	    

@@ -32,7 +32,7 @@ public class InterfaceDialog extends Dialog {
 	public static final int MODE_NEW = 0;
 	public static final int MODE_EDIT = 1;
 	public static final int MAX_CHANNEL = 8;
-	protected int mode = 0;
+	protected int mode = MODE_NEW;
 
 	protected Interface result;
 	protected Interface itf; // for edit mode

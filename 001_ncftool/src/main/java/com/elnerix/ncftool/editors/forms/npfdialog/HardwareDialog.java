@@ -388,7 +388,7 @@ public class HardwareDialog extends Dialog {
 			// update the icon and tooltip.
 			decoName = DecorationUtils.createDecoration(txtName, 
 					NCFConfigs.STRING_ERR_IMG, 
-					StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.hw.name"), 60)
+					StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.hw.name"), NCFConfigs.LINE_LENGTH)
 					);
 			
 			refreshChannel();
@@ -444,10 +444,10 @@ public class HardwareDialog extends Dialog {
 		if (decoName != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_OK_IMG, 
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.hw.name"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.hw.name"), NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_ERR_IMG, 
-						StringUtils.insertNewLine(err.getErrMsg(), 60));
+						StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}			
 		

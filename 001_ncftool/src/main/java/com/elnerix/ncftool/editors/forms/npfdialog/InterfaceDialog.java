@@ -315,7 +315,7 @@ public class InterfaceDialog extends Dialog {
 		}
 
 		decoName = DecorationUtils.createDecoration(txtName, NCFConfigs.STRING_ERR_IMG,
-				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.ifc.name"), 60));
+				StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.ifc.name"), NCFConfigs.LINE_LENGTH));
 		if (mode == MODE_EDIT) {
 			ckResynch.setSelection(ifc.isResynch());
 		}
@@ -397,9 +397,9 @@ public class InterfaceDialog extends Dialog {
 		if (decoName != null) {
 			if (err == null) {
 				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_OK_IMG,
-						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.ifc.name"), 60));
+						StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.ifc.name"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(err.getErrMsg(), 60));
+				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;

@@ -609,9 +609,9 @@ public class NetworkDialog extends Dialog {
 		// Created after the name text is set, so the setText calls above have already fired
 		// networkNameChanged while decoName was still null. The validate methods guard against a
 		// null decoration for that reason.
-		decoName = DecorationUtils.createDecoration(txtNetworkName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.name"), 60));
-		decoServiceName = DecorationUtils.createDecoration(txtServiceName, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.sid.name"), 60));
-		decoSIDNumber = DecorationUtils.createDecoration(txtSIDNumber, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.sid.number"), 60));
+		decoName = DecorationUtils.createDecoration(txtNetworkName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.name"), NCFConfigs.LINE_LENGTH));
+		decoServiceName = DecorationUtils.createDecoration(txtServiceName, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.sid.name"), NCFConfigs.LINE_LENGTH));
+		decoSIDNumber = DecorationUtils.createDecoration(txtSIDNumber, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.sid.number"), NCFConfigs.LINE_LENGTH));
 
 		// Read all the LDF file located in same directory
 		File dir = getParentDir();
@@ -792,9 +792,9 @@ public class NetworkDialog extends Dialog {
 		}
 		if (decoName != null) {
 			if (err == null) {
-				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.name"), 60));
+				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.name"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -844,9 +844,9 @@ public class NetworkDialog extends Dialog {
 		}
 		if (decoServiceName != null) {
 			if (err == null) {
-				DecorationUtils.updateDecoration(decoServiceName, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.sid.name"), 60));
+				DecorationUtils.updateDecoration(decoServiceName, NCFConfigs.STRING_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.sid.name"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoServiceName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoServiceName, NCFConfigs.STRING_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;
@@ -903,9 +903,9 @@ public class NetworkDialog extends Dialog {
 		}
 		if (decoSIDNumber != null) {
 			if (err == null) {
-				DecorationUtils.updateDecoration(decoSIDNumber, NCFConfigs.NUMBER_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.sid.number"), 60));
+				DecorationUtils.updateDecoration(decoSIDNumber, NCFConfigs.NUMBER_OK_IMG, StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.nw.sid.number"), NCFConfigs.LINE_LENGTH));
 			} else {
-				DecorationUtils.updateDecoration(decoSIDNumber, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, 60));
+				DecorationUtils.updateDecoration(decoSIDNumber, NCFConfigs.NUMBER_ERR_IMG, StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 		return err;

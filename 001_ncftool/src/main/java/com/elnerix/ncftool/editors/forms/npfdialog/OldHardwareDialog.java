@@ -381,7 +381,7 @@ public class OldHardwareDialog extends Dialog {
 
             // Decorators
             decoName = DecorationUtils.createDecoration(txtName, NCFConfigs.STRING_ERR_IMG,
-                    StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.hw.name"), 60));
+                    StringUtils.insertNewLine(ErrorMessage.getErrorDesc("init.npf.hw.name"), NCFConfigs.LINE_LENGTH));
             // Runs after a type is preselected, because the channel list depends on whether SCI is
             // selected. validateAll then paints the decoration for the initial name.
             refreshChannel();
@@ -442,11 +442,11 @@ public class OldHardwareDialog extends Dialog {
             // The hint or error text is wrapped at 60 characters.
             if (err == null) {
                 DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_OK_IMG, StringUtils
-                        .insertNewLine(ErrorMessage.getErrorDesc("init.npf.hw.name"), 60));
+                        .insertNewLine(ErrorMessage.getErrorDesc("init.npf.hw.name"), NCFConfigs.LINE_LENGTH));
 
             } else {
                 DecorationUtils.updateDecoration(decoName, NCFConfigs.STRING_ERR_IMG, StringUtils
-                        .insertNewLine(err.getErrMsg(), 60));
+                        .insertNewLine(err.getErrMsg(), NCFConfigs.LINE_LENGTH));
             }
         }
         return err;

@@ -384,7 +384,7 @@ public class OldNetworkDialog extends Dialog {
 				txtNetworkName,
 				NCFConfigs.STRING_ERR_IMG,
 				StringUtils.insertNewLine(
-						ErrorMessage.getErrorDesc("init.npf.nw.name"), 60));
+						ErrorMessage.getErrorDesc("init.npf.nw.name"), NCFConfigs.LINE_LENGTH));
 
 		// set default button
 		shlNetwork.setDefaultButton(btnOk);
@@ -459,12 +459,12 @@ public class OldNetworkDialog extends Dialog {
 						NCFConfigs.STRING_OK_IMG,
 						StringUtils.insertNewLine(
 								ErrorMessage.getErrorDesc("init.npf.nw.name"),
-								60));
+								NCFConfigs.LINE_LENGTH));
 			} else {
 				DecorationUtils.updateDecoration(
 						decoName,
 						NCFConfigs.STRING_ERR_IMG,
-						StringUtils.insertNewLine(errMsg, 60));
+						StringUtils.insertNewLine(errMsg, NCFConfigs.LINE_LENGTH));
 			}
 		}
 

@@ -1,5 +1,7 @@
 package com.elnerix.ncftool.editors.forms.savehis;
 
+import com.elnerix.ncftool.NCFConfigs;
+
 import java.util.ArrayList;
 
 public class HistoryManager {
@@ -56,7 +58,7 @@ public class HistoryManager {
 		}
 
 		// Caps the history at 15 entries by dropping the oldest before adding.
-		if(hisObj.size()>=15)
+		if(hisObj.size()>=NCFConfigs.NUM_OF_HIS)
 			del();
 		
 		if (obj != null) {
