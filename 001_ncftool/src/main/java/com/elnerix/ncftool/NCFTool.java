@@ -103,9 +103,8 @@ public class NCFTool extends AbstractUIPlugin implements IStartup {
 		NCFTool myPluginInstance = NCFTool.getDefault(); // get plugin instance.
 		// create the requested file in the state location and convert back to
 		// a file.
-		File f = myPluginInstance.getStateLocation().append(
+		return myPluginInstance.getStateLocation().append(
 				MyWorkspaceSaveParticipant.RECENT_FILE_NAME).toFile();
-		return f;
 	}
 
 	public static void printMessage(String msg) {
@@ -269,9 +268,8 @@ public class NCFTool extends AbstractUIPlugin implements IStartup {
 	public static File getTemplateDir() {
 		NCFTool myPluginInstance = NCFTool.getDefault(); // get plugin instance.
 		// create the requested file in the state location and convert back to a file.
-		File f = myPluginInstance.getStateLocation()
+		return myPluginInstance.getStateLocation()
 				.append("ncftemplates").toFile();
-		return f;
 	}
 	
 	/**

@@ -41,9 +41,8 @@ public class RecentPerFileManager {
 	}
 	public static File getRecentFolderFile() {
 		NCFTool myPluginInstance = NCFTool.getDefault();
-		File f = myPluginInstance.getStateLocation()
+		return myPluginInstance.getStateLocation()
 				.append(RECENT_PER_FILES_NAME).toFile();
-		return f;
 	}
 	/**
 	 * This methods get all recently directory from file <code>recent_per_file.properties</code> in the plugin state location.

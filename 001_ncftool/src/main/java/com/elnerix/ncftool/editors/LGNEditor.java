@@ -103,8 +103,7 @@ public class LGNEditor extends TextEditor
       else if (input instanceof FileStoreEditorInput)
       {
          FileStoreEditorInput fi = (FileStoreEditorInput) input;
-         IPath curPath = new Path(fi.getURI().getPath());
-         absPath = curPath;
+         absPath = new Path(fi.getURI().getPath());
          p = new ExternalDocumentProvider();
       }
       else

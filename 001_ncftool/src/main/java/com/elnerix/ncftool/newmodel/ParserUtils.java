@@ -107,10 +107,9 @@ public class ParserUtils {
 		File ldfFile = new File(fileName);
 		try{
 		
-			String strLdfScript = content;
 			LDFValidatorFactory ldfFactory = LDFValidatorFactory.newInstance();
 			NPFValidatorFactory npfVadilateFactory = null;		
-			ldfScript = LDFProcessor.process(strLdfScript, ldfFactory, npfVadilateFactory, true);
+			ldfScript = LDFProcessor.process(content, ldfFactory, npfVadilateFactory, true);
 			ldfScript.updateFileNameInfo(ldfFile.getName());
 			// Processor errors are copied only when isCompleted is true. Otherwise the returned
 			// group holds only errors raised as exceptions. The coding-logic check runs only when
@@ -161,8 +160,7 @@ public class ParserUtils {
 		
 		try{			
 			npfProc.setValidatiorFactory(npfFactory, mcuFactory);
-			String strNpfScript = content;
-			npfScript = npfProc.process(strNpfScript, true);	
+			npfScript = npfProc.process(content, true);	
 			// The file name is stamped only when the processor has already reported errors.
 			if(npfScript.getValidationError() != null && npfScript.getValidationError().hasErrors()){
 				npfScript.getValidationError().updateFileNameInfo(filename);
@@ -208,8 +206,7 @@ public class ParserUtils {
 				
 		try{			
 			LGNProc.setValidatiorFactory(LGNFactory);
-			String strLGNScript = content;
-			lgnScript = LGNProc.process(strLGNScript);	
+			lgnScript = LGNProc.process(content);	
 			if(lgnScript.getValidationError() != null && lgnScript.getValidationError().hasErrors()){
 				lgnScript.getValidationError().updateFileNameInfo(filename);
 			}

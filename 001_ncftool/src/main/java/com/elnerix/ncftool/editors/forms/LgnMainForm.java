@@ -495,8 +495,7 @@ public class LgnMainForm extends Composite {
 		try
 		{
 			// Stores a copy, so later edits to the live model do not alter stored history entries.
-			LGNModel mymod = this.lgnModel.clone();
-			this.hisMan.add(mymod);
+			this.hisMan.add(this.lgnModel.clone());
 		}
 		catch(Exception e)
 		{

@@ -2511,8 +2511,7 @@ public void multiTimerChanged() {
 			// A clone of the current model is stored, so that later edits are made to npfModel
 			// rather than to the stored object. A failure is reported in a dialog and no snapshot
 			// is stored.
-			NPFModel mymod = npfModel.clone();
-			hisMan.add(mymod);
+			hisMan.add(npfModel.clone());
 		} catch (Exception e) {
 			MessageDialog.openError(getShell(), "Error",
 					"Can not store operation into history list.");

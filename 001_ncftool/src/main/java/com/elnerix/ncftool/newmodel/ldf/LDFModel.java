@@ -120,11 +120,9 @@ public class LDFModel implements Cloneable {
 					// ASCII and BCD entries carry no copied fields. Any other ISignalEncoding
 					// subtype adds a null entry to the list.
 					if (sig instanceof AscIIValue) {
-						AscIIValue aValue = new AscIIValue();
-						newSig = aValue;
+						newSig = new AscIIValue();
 					} else if (sig instanceof BCDValue) {
-						BCDValue bValue = new BCDValue();
-						newSig = bValue;
+						newSig = new BCDValue();
 					} else if (sig instanceof LogicalValue) {
 						LogicalValue lValue = new LogicalValue();
 						lValue.setValue(((LogicalValue) sig).getValue().intValue());

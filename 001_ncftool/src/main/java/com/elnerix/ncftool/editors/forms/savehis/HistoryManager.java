@@ -90,8 +90,7 @@ public class HistoryManager {
 
 		curIndex--;
 
-		Object mod = hisObj.get(curIndex);
-		return mod;
+		return hisObj.get(curIndex);
 	}
 
 	public Object getNext() {
