@@ -409,8 +409,8 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
 
             if (con)
             {
-               String newNPFContent = LDFModelToTextFile.modelToText(mainForm.getLdfModel());
-               textEditor.getDocumentProvider().getDocument(getEditorInput()).set(newNPFContent);
+               String newLDFContent = LDFModelToTextFile.modelToText(mainForm.getLdfModel());
+               textEditor.getDocumentProvider().getDocument(getEditorInput()).set(newLDFContent);
                mainForm.updateViewAll();
                mainForm.setFormDirty();
             }
@@ -459,8 +459,8 @@ public class LDFMultiPageEditor extends MultiPageEditorPart implements IResource
 
             if (con)
             {
-               String newNPFContent = LDFModelToTextFile.modelToText(mainForm.getLdfModel());
-               textEditor.getDocumentProvider().getDocument(getEditorInput()).set(newNPFContent);
+               String newLDFContent = LDFModelToTextFile.modelToText(mainForm.getLdfModel());
+               textEditor.getDocumentProvider().getDocument(getEditorInput()).set(newLDFContent);
                mainForm.updateViewAll();
                mainForm.setFormDirty();
             }

@@ -779,9 +779,9 @@ public class GenerateHandler extends AbstractHandler {
 						// generate C/h file
 
 						// lin_cfg_types.h
-						LINFileOutput linHwFOut = com.elnerix.ncftools.core.plugin.LINTemplateManager
+						LINFileOutput linTypeFOut = com.elnerix.ncftools.core.plugin.LINTemplateManager
 								.generateCfgTypes(lin32Model, tmpDir);
-						linOut.addFileOutput(linHwFOut);
+						linOut.addFileOutput(linTypeFOut);
 
 						// lin32_cfg.h
 						LINFileOutput linCfgHeaderFOut = com.elnerix.ncftools.core.plugin.LINTemplateManager
@@ -1790,15 +1790,15 @@ public class GenerateHandler extends AbstractHandler {
 	}
 
 	/**
-	 * check=true removes the lin32 template names and false removes the lin16 names. The final
+	 * isLin32=true removes the lin32 template names and false removes the lin16 names. The final
 	 * dir.delete succeeds only if the folder is empty. A missing folder, or the configured
 	 * template folder itself, is a no-op.
 	 */
-	private void deleteTemplates(File dir, boolean check) {
+	private void deleteTemplates(File dir, boolean isLin32) {
 		if (!dir.exists() || dir.getAbsoluteFile().equals(NCFTool.getTemplateDir().getAbsoluteFile())) {
 			return;
 		}
-		if (check) {
+		if (isLin32) {
 			File tempFile = new File(FilenameUtils.concat(dir.getAbsolutePath(), "lin32_cfg_c.st"));
 			if (tempFile.exists()) {
 				tempFile.delete();

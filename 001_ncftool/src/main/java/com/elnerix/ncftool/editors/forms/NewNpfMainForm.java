@@ -1206,10 +1206,9 @@ public class NewNpfMainForm extends NpfMainForm {
 						}
 					} else {
 						MCUUARTInfo uartMcu = (MCUUARTInfo) npfModel.getMcu();
-						// The UART channel count is read through getNumberOfSCI as well.
 						if (uartHw.getChannel() < 0
 								|| uartHw.getChannel() >= uartMcu
-										.getNumberOfSCI()) {
+										.getNumberOfUART()) {
 							isUartOk = false;
 							err = new LINFormError(
 									tblHardware,
@@ -1218,7 +1217,7 @@ public class NewNpfMainForm extends NpfMainForm {
 											ErrorMessage
 													.getErrorDesc("err.common.invalidintrange"),
 											"UART channel", 0, uartMcu
-													.getNumberOfSCI()));
+													.getNumberOfUART()));
 							errs.addError(err);
 						}
 					}
@@ -2109,7 +2108,7 @@ public void multiTimerChanged() {
 			numChannel = sci.getNumberOfSCI();
 		} else if (m instanceof MCUUARTInfo) {
 			MCUUARTInfo uart = (MCUUARTInfo)m;
-			numChannel = uart.getNumberOfSCI();
+			numChannel = uart.getNumberOfUART();
 		}
 		if (npfModel.getHardwares().size() < numChannel)
 			return true;
@@ -2288,7 +2287,7 @@ public void multiTimerChanged() {
 								}
 
 							} else if (keep instanceof UARTHardware) {
-								int n = ((MCUUARTInfo) keepMcu).getNumberOfSCI();
+								int n = ((MCUUARTInfo) keepMcu).getNumberOfUART();
 								for (int i = npfModel.getHardwares().size() - 1; i >= 0; i--) {
 									if (((UARTHardware) npfModel.getHardwares()
 											.get(i)).getChannel() >= n) {
@@ -2325,7 +2324,7 @@ public void multiTimerChanged() {
 									npfModel.getHardwares().remove(i);
 
 							}
-							int n = ((MCUUARTInfo) mcu).getNumberOfSCI();
+							int n = ((MCUUARTInfo) mcu).getNumberOfUART();
 							for (int i = npfModel.getHardwares().size() - 1; i >= 0; i--) {
 								if (((UARTHardware) npfModel.getHardwares()
 										.get(i)).getChannel() >= n) {

@@ -9,7 +9,7 @@ import org.eclipse.jface.text.source.ISourceViewer;
 import org.eclipse.jface.text.source.SourceViewerConfiguration;
 
 public class LdfSourceViewerConfiguration extends SourceViewerConfiguration {
-	private LdfContentScanner tagScanner;
+	private LdfContentScanner contentScanner;
 	private ColorManager colorManager;
 
 	public LdfSourceViewerConfiguration(ColorManager colorManager) {
@@ -29,11 +29,11 @@ public class LdfSourceViewerConfiguration extends SourceViewerConfiguration {
 	 * Built on first use and shared, so every damager-repairer in this viewer gets the same
 	 * scanner.
 	 */
-	protected LdfContentScanner getXMLTagScanner() {
-		if (tagScanner == null) {
-			tagScanner = new LdfContentScanner(colorManager);
+	protected LdfContentScanner getContentScanner() {
+		if (contentScanner == null) {
+			contentScanner = new LdfContentScanner(colorManager);
 		}
-		return tagScanner;
+		return contentScanner;
 	}
 
 	/**
@@ -45,23 +45,23 @@ public class LdfSourceViewerConfiguration extends SourceViewerConfiguration {
 		PresentationReconciler reconciler = new PresentationReconciler();
 
 		DefaultDamagerRepairer dr = new DefaultDamagerRepairer(
-				getXMLTagScanner());
+				getContentScanner());
 		reconciler.setDamager(dr, IDocument.DEFAULT_CONTENT_TYPE);
 		reconciler.setRepairer(dr, IDocument.DEFAULT_CONTENT_TYPE);
 
 		// NCFDamagerRepairer paints a whole comment, tag or string partition in one color. Only
 		// the default partition is scanned for keywords.
-		NCFDamagerRepairer ndr = new NCFDamagerRepairer(getXMLTagScanner(),
+		NCFDamagerRepairer ndr = new NCFDamagerRepairer(getContentScanner(),
 				new TextAttribute(colorManager
 						.getColor(INcfColorConstants.COMMENT)));
 		reconciler.setDamager(ndr, NcfPartitionScanner.NCF_COMMENT);
 		reconciler.setRepairer(ndr, NcfPartitionScanner.NCF_COMMENT);
 
-		ndr = new NCFDamagerRepairer(getXMLTagScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.TAG_HOLDER)));
+		ndr = new NCFDamagerRepairer(getContentScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.TAG_HOLDER)));
 		reconciler.setDamager(ndr, NcfPartitionScanner.TAG_HOLDER);
 		reconciler.setRepairer(ndr, NcfPartitionScanner.TAG_HOLDER);
 		
-		ndr = new NCFDamagerRepairer(getXMLTagScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.STRING)));
+		ndr = new NCFDamagerRepairer(getContentScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.STRING)));
 		reconciler.setDamager(ndr, NcfPartitionScanner.NCF_STRING);
 		reconciler.setRepairer(ndr, NcfPartitionScanner.NCF_STRING);
 		

@@ -9,7 +9,7 @@ import org.eclipse.jface.text.source.ISourceViewer;
 import org.eclipse.jface.text.source.SourceViewerConfiguration;
 
 public class LgnSourceViewerConfiguration extends SourceViewerConfiguration {
-	private LgnContentScanner tagScanner;
+	private LgnContentScanner contentScanner;
 	private ColorManager colorManager;
 
 	public LgnSourceViewerConfiguration(ColorManager colorManager) {
@@ -28,11 +28,11 @@ public class LgnSourceViewerConfiguration extends SourceViewerConfiguration {
 	/**
 	 * Created lazily and reused for every content type in this viewer.
 	 */
-	protected LgnContentScanner getXMLTagScanner() {
-		if (tagScanner == null) {
-			tagScanner = new LgnContentScanner(colorManager);
+	protected LgnContentScanner getContentScanner() {
+		if (contentScanner == null) {
+			contentScanner = new LgnContentScanner(colorManager);
 		}
-		return tagScanner;
+		return contentScanner;
 	}
 
 	/**
@@ -44,23 +44,23 @@ public class LgnSourceViewerConfiguration extends SourceViewerConfiguration {
 		PresentationReconciler reconciler = new PresentationReconciler();
 
 		DefaultDamagerRepairer dr = new DefaultDamagerRepairer(
-				getXMLTagScanner());
+				getContentScanner());
 		reconciler.setDamager(dr, IDocument.DEFAULT_CONTENT_TYPE);
 		reconciler.setRepairer(dr, IDocument.DEFAULT_CONTENT_TYPE);
 
 		// Comment, tag and string partitions each get one flat color from NCFDamagerRepairer.
 		// Keyword scanning applies only to the default content type.
-		NCFDamagerRepairer ndr = new NCFDamagerRepairer(getXMLTagScanner(),
+		NCFDamagerRepairer ndr = new NCFDamagerRepairer(getContentScanner(),
 				new TextAttribute(colorManager
 						.getColor(INcfColorConstants.COMMENT)));
 		reconciler.setDamager(ndr, NcfPartitionScanner.NCF_COMMENT);
 		reconciler.setRepairer(ndr, NcfPartitionScanner.NCF_COMMENT);
 
-		ndr = new NCFDamagerRepairer(getXMLTagScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.TAG_HOLDER)));
+		ndr = new NCFDamagerRepairer(getContentScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.TAG_HOLDER)));
 		reconciler.setDamager(ndr, NcfPartitionScanner.TAG_HOLDER);
 		reconciler.setRepairer(ndr, NcfPartitionScanner.TAG_HOLDER);
 		
-		ndr = new NCFDamagerRepairer(getXMLTagScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.STRING)));
+		ndr = new NCFDamagerRepairer(getContentScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.STRING)));
 		reconciler.setDamager(ndr, NcfPartitionScanner.NCF_STRING);
 		reconciler.setRepairer(ndr, NcfPartitionScanner.NCF_STRING);
 		

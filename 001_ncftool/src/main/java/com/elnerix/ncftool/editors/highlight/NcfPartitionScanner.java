@@ -23,7 +23,7 @@ public class NcfPartitionScanner extends RuleBasedPartitionScanner {
 
 		super();
 
-		IToken xmlComment = new Token(NCF_COMMENT);
+		IToken comment = new Token(NCF_COMMENT);
 		IToken tag = new Token(TAG_HOLDER);
 
 		IToken string = new Token(NCF_STRING);
@@ -33,8 +33,8 @@ public class NcfPartitionScanner extends RuleBasedPartitionScanner {
 		List<IPredicateRule> rules = new ArrayList<IPredicateRule>();
 
 		// Add rules for block and single line comments.
-		rules.add(new MultiLineRule("/*", "*/", xmlComment));
-		rules.add(new EndOfLineRule("//", xmlComment));
+		rules.add(new MultiLineRule("/*", "*/", comment));
+		rules.add(new EndOfLineRule("//", comment));
 
 		// Add rules for tags, strings and character constants.
 		rules.add(new MultiLineRule("<", ">", tag));

@@ -9,7 +9,7 @@ import org.eclipse.jface.text.source.ISourceViewer;
 import org.eclipse.jface.text.source.SourceViewerConfiguration;
 
 public class NpfSourceViewerConfiguration extends SourceViewerConfiguration {
-	private NpfContentScanner tagScanner;
+	private NpfContentScanner contentScanner;
 	private ColorManager colorManager;
 
 	public NpfSourceViewerConfiguration(ColorManager colorManager) {
@@ -28,11 +28,11 @@ public class NpfSourceViewerConfiguration extends SourceViewerConfiguration {
 	/**
 	 * Built once and shared by all damager-repairers below.
 	 */
-	protected NpfContentScanner getXMLTagScanner() {
-		if (tagScanner == null) {
-			tagScanner = new NpfContentScanner(colorManager);
+	protected NpfContentScanner getContentScanner() {
+		if (contentScanner == null) {
+			contentScanner = new NpfContentScanner(colorManager);
 		}
-		return tagScanner;
+		return contentScanner;
 	}
 
 	/**
@@ -44,23 +44,23 @@ public class NpfSourceViewerConfiguration extends SourceViewerConfiguration {
 		PresentationReconciler reconciler = new PresentationReconciler();
 
 		DefaultDamagerRepairer dr = new DefaultDamagerRepairer(
-				getXMLTagScanner());
+				getContentScanner());
 		reconciler.setDamager(dr, IDocument.DEFAULT_CONTENT_TYPE);
 		reconciler.setRepairer(dr, IDocument.DEFAULT_CONTENT_TYPE);
 
 		// The comment, tag and string partitions are filled with a single color each. Only the
 		// default content type is scanned by NpfContentScanner for keywords.
-		NCFDamagerRepairer ndr = new NCFDamagerRepairer(getXMLTagScanner(),
+		NCFDamagerRepairer ndr = new NCFDamagerRepairer(getContentScanner(),
 				new TextAttribute(colorManager
 						.getColor(INcfColorConstants.COMMENT)));
 		reconciler.setDamager(ndr, NcfPartitionScanner.NCF_COMMENT);
 		reconciler.setRepairer(ndr, NcfPartitionScanner.NCF_COMMENT);
 
-		ndr = new NCFDamagerRepairer(getXMLTagScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.TAG_HOLDER)));
+		ndr = new NCFDamagerRepairer(getContentScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.TAG_HOLDER)));
 		reconciler.setDamager(ndr, NcfPartitionScanner.TAG_HOLDER);
 		reconciler.setRepairer(ndr, NcfPartitionScanner.TAG_HOLDER);
 		
-		ndr = new NCFDamagerRepairer(getXMLTagScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.STRING)));
+		ndr = new NCFDamagerRepairer(getContentScanner(),new TextAttribute(colorManager.getColor(INcfColorConstants.STRING)));
 		reconciler.setDamager(ndr, NcfPartitionScanner.NCF_STRING);
 		reconciler.setRepairer(ndr, NcfPartitionScanner.NCF_STRING);
 		

@@ -19,9 +19,9 @@ public class MCUUARTInfo extends MCUInfo {
 	protected List<Integer> uartAddress = new ArrayList<Integer>();
 
 	/**
-	 * Counts UART addresses, despite the SCI in the name.
+	 * Counts UART addresses.
 	 */
-	public int getNumberOfSCI() {
+	public int getNumberOfUART() {
 		return uartAddress.size();
 	}
 

@@ -47,11 +47,11 @@ public class Network {
 		return device;
 	}
 
-	public Network(String name, String fileName, String nodeName, String mcu) {
+	public Network(String name, String fileName, String nodeName, String device) {
 		this.name = name;
 		node = nodeName;
 		ldfFile = fileName;
-		device = mcu;
+		this.device = device;
 	}
 
 	public String getName() {

@@ -570,7 +570,7 @@ public class HardwareDialog extends Dialog {
 			} else if (mcu instanceof MCUUARTInfo) {
 				cboChannel.removeAll();
 				MCUUARTInfo uartMcu = (MCUUARTInfo)mcu;
-				for (int i = 0; i < uartMcu.getNumberOfSCI(); i++) {
+				for (int i = 0; i < uartMcu.getNumberOfUART(); i++) {
 					boolean isContinue = false;
 					if (npfModel.getHardwares().size() > 0 && mode == MODE_NEW) {
 						for (Hardware hw : npfModel.getHardwares()) {
@@ -626,7 +626,7 @@ public class HardwareDialog extends Dialog {
 				} else if (mcu instanceof MCUUARTInfo && rdUart.getSelection()) {
 					cboChannel.removeAll();
 					MCUUARTInfo uartMcu = (MCUUARTInfo)mcu;
-					for (int i = 0; i < uartMcu.getNumberOfSCI(); i++) {
+					for (int i = 0; i < uartMcu.getNumberOfUART(); i++) {
 						boolean isContinue = false;
 						if (npfModel.getHardwares().size() > 0 && mode == MODE_NEW) {
 							for (Hardware hw : npfModel.getHardwares()) {
