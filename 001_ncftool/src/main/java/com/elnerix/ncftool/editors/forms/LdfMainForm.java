@@ -282,8 +282,8 @@ public class LdfMainForm extends Composite {
 			{
 				compTitle = new Composite(this, SWT.NONE);
 				compTitle.setBackground(NCFConfigs.DEFAULT_BACKGROUND);
-				FormLayout composite1Layout = new FormLayout();
-				compTitle.setLayout(composite1Layout);
+				FormLayout compTitleLayout = new FormLayout();
+				compTitle.setLayout(compTitleLayout);
 
 				compTitleLData = new FormData();
 				// Attachments use a denominator of 1000, so numerator 0 is the top or left edge
@@ -566,8 +566,8 @@ public class LdfMainForm extends Composite {
 
 					epdNodeDef.setControl(compNodeDef);
 					{
-						FormLayout compSlaveNodeDefLayout = new FormLayout();
-						compNodeDef.setLayout(compSlaveNodeDefLayout);
+						FormLayout compNodeDefLayout = new FormLayout();
+						compNodeDef.setLayout(compNodeDefLayout);
 					}
 					Group grpMaster = new Group(compNodeDef, SWT.NONE);
 					grpMaster.setFont(NCFConfigs.CONTENT_FONT);
@@ -1029,8 +1029,8 @@ public class LdfMainForm extends Composite {
 					compSignalDef.setSize(60, 30);
 					compSignalDef.setBackground(NCFConfigs.DEFAULT_BACKGROUND);
 					{
-						FormLayout composite9Layout = new FormLayout();
-						compSignalDef.setLayout(composite9Layout);
+						FormLayout compSignalDefLayout = new FormLayout();
+						compSignalDef.setLayout(compSignalDefLayout);
 					}
 					{
 						tblSignalDef = new Table(compSignalDef, SWT.FULL_SELECTION | SWT.BORDER);
@@ -1148,8 +1148,8 @@ public class LdfMainForm extends Composite {
 
 					epdFrameDefinition.setControl(compFrameDef);
 					{
-						FormLayout compNodeAttributeDefLayout = new FormLayout();
-						compFrameDef.setLayout(compNodeAttributeDefLayout);
+						FormLayout compFrameDefLayout = new FormLayout();
+						compFrameDef.setLayout(compFrameDefLayout);
 					}
 					{
 						tblUncFrameDef = new Table(compFrameDef, SWT.FULL_SELECTION
@@ -1292,8 +1292,8 @@ public class LdfMainForm extends Composite {
 
 					epdEventTriggerFrameDefinition.setControl(compEventTriggerDef);
 					{
-						FormLayout composite6Layout = new FormLayout();
-						compEventTriggerDef.setLayout(composite6Layout);
+						FormLayout compEventTriggerDefLayout = new FormLayout();
+						compEventTriggerDef.setLayout(compEventTriggerDefLayout);
 					}
 					{
 						tblEventFrameDef = new Table(compEventTriggerDef,
@@ -1427,8 +1427,8 @@ public class LdfMainForm extends Composite {
 
 					epdSporadicFrameDefinition.setControl(compSporadicDef);
 					{
-						FormLayout composite5Layout = new FormLayout();
-						compSporadicDef.setLayout(composite5Layout);
+						FormLayout compSporadicDefLayout = new FormLayout();
+						compSporadicDef.setLayout(compSporadicDefLayout);
 					}
 					{
 						tblSpoFrameDef = new Table(compSporadicDef,
@@ -1626,12 +1626,12 @@ public class LdfMainForm extends Composite {
 						btnEditNodeAtt.setEnabled(false);
 						btnEditNodeAtt.setToolTipText("Edit selected node attribute");
 						btnEditNodeAtt.setImage(NCFConfigs.EDIT_IMG);
-						FormData fd_btnEditSpoFrame = new FormData();
-						fd_btnEditSpoFrame.left = new FormAttachment(
+						FormData fd_btnEditNodeAtt = new FormData();
+						fd_btnEditNodeAtt.left = new FormAttachment(
 								tblNodeAttributeDef, 5);
-						fd_btnEditSpoFrame.bottom = new FormAttachment(1000,
+						fd_btnEditNodeAtt.bottom = new FormAttachment(1000,
 								1000, -41);
-						btnEditNodeAtt.setLayoutData(fd_btnEditSpoFrame);
+						btnEditNodeAtt.setLayoutData(fd_btnEditNodeAtt);
 					}
 					{
 						btnAddNodeAtt = new Button(compNodeAttributeDef, SWT.NONE);
@@ -1644,12 +1644,12 @@ public class LdfMainForm extends Composite {
 						});
 						btnAddNodeAtt.setToolTipText("Add new node attribute");
 						btnAddNodeAtt.setImage(NCFConfigs.ADD_IMG);
-						FormData fd_btnAddSpoFrame = new FormData();
-						fd_btnAddSpoFrame.left = new FormAttachment(
+						FormData fd_btnAddNodeAtt = new FormData();
+						fd_btnAddNodeAtt.left = new FormAttachment(
 								tblNodeAttributeDef, 5);
-						fd_btnAddSpoFrame.bottom = new FormAttachment(1000,
+						fd_btnAddNodeAtt.bottom = new FormAttachment(1000,
 								1000, -73);
-						btnAddNodeAtt.setLayoutData(fd_btnAddSpoFrame);
+						btnAddNodeAtt.setLayoutData(fd_btnAddNodeAtt);
 					}
 					{
 						btnDeleteNodeAtt = new Button(compNodeAttributeDef, SWT.NONE);
@@ -1663,12 +1663,12 @@ public class LdfMainForm extends Composite {
 						btnDeleteNodeAtt.setToolTipText("Delete selected node attribute");
 						btnDeleteNodeAtt.setImage(NCFConfigs.DELETE_IMG);
 						btnDeleteNodeAtt.setEnabled(false);
-						FormData fd_btnDeleteSchedule = new FormData();
-						fd_btnDeleteSchedule.left = new FormAttachment(
+						FormData fd_btnDeleteNodeAtt = new FormData();
+						fd_btnDeleteNodeAtt.left = new FormAttachment(
 								tblNodeAttributeDef, 5);
-						fd_btnDeleteSchedule.top = new FormAttachment(0, 1000,
+						fd_btnDeleteNodeAtt.top = new FormAttachment(0, 1000,
 								74);
-						btnDeleteNodeAtt.setLayoutData(fd_btnDeleteSchedule);
+						btnDeleteNodeAtt.setLayoutData(fd_btnDeleteNodeAtt);
 					}
 
 				}

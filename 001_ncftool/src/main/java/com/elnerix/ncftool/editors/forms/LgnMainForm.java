@@ -172,11 +172,11 @@ public class LgnMainForm extends Composite {
 			lblLinGenerationFile.setForeground(NCFConfigs.TITLE_COLOR);
 			lblLinGenerationFile.setBackground(NCFConfigs.DEFAULT_BACKGROUND);
 			lblLinGenerationFile.setFont(NCFConfigs.TITLE_FONT);
-			FormData fd_lblNode = new FormData();
-			fd_lblNode.right = new FormAttachment(100, -55);
-			fd_lblNode.top = new FormAttachment(0, 2);
-			fd_lblNode.left = new FormAttachment(0, 10);
-			lblLinGenerationFile.setLayoutData(fd_lblNode);
+			FormData fd_lblLinGenerationFile = new FormData();
+			fd_lblLinGenerationFile.right = new FormAttachment(100, -55);
+			fd_lblLinGenerationFile.top = new FormAttachment(0, 2);
+			fd_lblLinGenerationFile.left = new FormAttachment(0, 10);
+			lblLinGenerationFile.setLayoutData(fd_lblLinGenerationFile);
 			lblLinGenerationFile.setText("LIN GENERATION FILE - LGN");
 			
 			Label lbExpand = new Label(composite, SWT.CENTER);
@@ -214,13 +214,13 @@ public class LgnMainForm extends Composite {
 			this.expandBar = new ExpandBar(this, SWT.VERTICAL);
 			this.expandBar.setBackground(NCFConfigs.DEFAULT_BACKGROUND);
 			this.expandBar.setFont(NCFConfigs.EXPANDBAR_FONT);
-			FormData fd_compGenOpts = new FormData();
-			fd_compGenOpts.bottom = new FormAttachment(100);
-			fd_compGenOpts.left = new FormAttachment(0);
-			fd_compGenOpts.right = new FormAttachment(100);
-			fd_compGenOpts.top = new FormAttachment(composite, 6);
+			FormData fd_expandBar = new FormData();
+			fd_expandBar.bottom = new FormAttachment(100);
+			fd_expandBar.left = new FormAttachment(0);
+			fd_expandBar.right = new FormAttachment(100);
+			fd_expandBar.top = new FormAttachment(composite, 6);
 			
-			this.expandBar.setLayoutData(fd_compGenOpts);
+			this.expandBar.setLayoutData(fd_expandBar);
 			this.expandBar.getVerticalBar().setIncrement(10);
 			this.expInterface = new ExpandItem(this.expandBar, SWT.NONE);
 			this.expInterface.setExpanded(true);
@@ -292,13 +292,13 @@ public class LgnMainForm extends Composite {
 			{
 				this.tblInterface = new Table(this.compInterface, SWT.BORDER | SWT.FULL_SELECTION);
 				this.tblInterface.setFont(NCFConfigs.CONTENT_FONT);
-				FormData fd_tblNetwork = new FormData();
-				fd_tblNetwork.bottom = new FormAttachment(100);
+				FormData fd_tblInterface = new FormData();
+				fd_tblInterface.bottom = new FormAttachment(100);
 				// Leaves a 45-pixel column on the right for the add, edit and delete buttons.
-				fd_tblNetwork.right = new FormAttachment(100, -45);
-				fd_tblNetwork.top = new FormAttachment(0);
-				fd_tblNetwork.left = new FormAttachment(0);
-				this.tblInterface.setLayoutData(fd_tblNetwork);
+				fd_tblInterface.right = new FormAttachment(100, -45);
+				fd_tblInterface.top = new FormAttachment(0);
+				fd_tblInterface.left = new FormAttachment(0);
+				this.tblInterface.setLayoutData(fd_tblInterface);
 				this.tblInterface.setHeaderVisible(true);
 				this.tblInterface.setLinesVisible(true);
 

@@ -877,10 +877,10 @@ public class NewNpfMainForm extends NpfMainForm {
 					"Message Length");
 			err = new LINFormError(txtMessageLength, errMsg, decoMessageLength);
 		} else {
-			int cl = Integer.parseInt(txtMessageLength.getText());
+			int messageLength = Integer.parseInt(txtMessageLength.getText());
 			// The "greater than 0" rule applies only while the field is enabled, because class 0
 			// sets it to "0" and disables it. Non-integer text is rejected either way.
-			if (cl <= 0 && txtMessageLength.getEnabled()) {
+			if (messageLength <= 0 && txtMessageLength.getEnabled()) {
 				errMsg = String.format(Locale.ENGLISH, ErrorMessage
 						.getErrorDesc("err.common.greaterthan"),
 						"Message Length", "0");
@@ -1587,8 +1587,8 @@ public class NewNpfMainForm extends NpfMainForm {
 					.getErrorDesc("err.common.invalidinteger"), "Timeout");
 			err = new LINFormError(txtTimeout, errMsg, decoIdle);
 		} else {
-			int cl = Integer.parseInt(txtTimeout.getText());
-			if (cl <= 0) {
+			int timeout = Integer.parseInt(txtTimeout.getText());
+			if (timeout <= 0) {
 				errMsg = String.format(Locale.ENGLISH, ErrorMessage
 						.getErrorDesc("err.common.greaterthan"), "Timeout", "0");
 				err = new LINFormError(txtTimeout, errMsg, decoIdle);

@@ -671,10 +671,10 @@ public class OldNpfMainForm extends NpfMainForm {
 			});
 			
 			
-			TableColumn tblclmnNewColumn = new TableColumn(tblHardware, SWT.NONE);
-			tblclmnNewColumn.setToolTipText("Name of hardware definition. E.x: s12_sci1");
-			tblclmnNewColumn.setWidth(212);
-			tblclmnNewColumn.setText("Name");
+			TableColumn tblclmnHwName = new TableColumn(tblHardware, SWT.NONE);
+			tblclmnHwName.setToolTipText("Name of hardware definition. E.x: s12_sci1");
+			tblclmnHwName.setWidth(212);
+			tblclmnHwName.setText("Name");
 			
 			TableColumn tblclmnType = new TableColumn(tblHardware, SWT.NONE);
 			tblclmnType.setToolTipText("Type of hardware. E.x: sci");
@@ -822,10 +822,10 @@ public class OldNpfMainForm extends NpfMainForm {
 			tblclmnName.setWidth(134);
 			tblclmnName.setText("Name");
 			
-			TableColumn tblclmnNewColumn_1 = new TableColumn(tblInterface, SWT.NONE);
-			tblclmnNewColumn_1.setToolTipText("Interface type.");
-			tblclmnNewColumn_1.setWidth(100);
-			tblclmnNewColumn_1.setText("Type");
+			TableColumn tblclmnIfcType = new TableColumn(tblInterface, SWT.NONE);
+			tblclmnIfcType.setToolTipText("Interface type.");
+			tblclmnIfcType.setWidth(100);
+			tblclmnIfcType.setText("Type");
 			
 			TableColumn tblclmnDevice = new TableColumn(tblInterface, SWT.NONE);
 			tblclmnDevice.setToolTipText("Hardware device.");
@@ -1499,8 +1499,8 @@ public class OldNpfMainForm extends NpfMainForm {
 			err = new LINFormError(txtTimeout, errMsg, decoIdle);
 		}
 		else {
-			int cl = Integer.parseInt(txtTimeout.getText());
-			if(cl <= 0) {
+			int timeout = Integer.parseInt(txtTimeout.getText());
+			if(timeout <= 0) {
 				errMsg = String.format(Locale.ENGLISH, 
 						ErrorMessage.getErrorDesc("err.common.greaterthan"),
 						"Timeout", "0");
@@ -1541,8 +1541,8 @@ public class OldNpfMainForm extends NpfMainForm {
 			err = new LINFormError(txtPeriod, errMsg, decoPeriod);
 		}
 		else {
-			int cl = Integer.parseInt(txtPeriod.getText());
-			if(cl <= 0) {
+			int period = Integer.parseInt(txtPeriod.getText());
+			if(period <= 0) {
 				errMsg = String.format(Locale.ENGLISH, 
 						ErrorMessage.getErrorDesc("err.common.greaterthan"),
 						"Time period", "0");

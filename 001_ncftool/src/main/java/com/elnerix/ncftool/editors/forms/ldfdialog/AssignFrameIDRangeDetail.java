@@ -55,10 +55,10 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 	private Combo cboNode;
 
 	// for schedule tab error decoration
-	private ControlDecoration decoD1;
-	private ControlDecoration decoD2;
-	private ControlDecoration decoD3;
-	private ControlDecoration decoD4;
+	private ControlDecoration decoPID0;
+	private ControlDecoration decoPID1;
+	private ControlDecoration decoPID2;
+	private ControlDecoration decoPID3;
 	private ControlDecoration decoIndex;
 	private ControlDecoration decoDelay;
 	private ControlDecoration decoNode;
@@ -211,7 +211,7 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		/// add content listeners
 		txtPID0.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				validateD(txtPID0, decoD1, "PID0");
+				validateD(txtPID0, decoPID0, "PID0");
 			}
 		});
 		
@@ -227,7 +227,7 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		
 		txtPID1.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {			
-				validateD(txtPID1, decoD2, "PID1");
+				validateD(txtPID1, decoPID1, "PID1");
 			}
 		});
 		
@@ -243,7 +243,7 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		
 		txtPID2.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {			
-				validateD(txtPID2, decoD3, "PID2");
+				validateD(txtPID2, decoPID2, "PID2");
 			}
 		});
 		
@@ -259,7 +259,7 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		
 		txtPID3.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				validateD(txtPID3, decoD4, "PID3");
+				validateD(txtPID3, decoPID3, "PID3");
 			}
 		});
 		
@@ -313,13 +313,13 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		});
 		
 		// for schedule tab error decoration
-		decoD1 = DecorationUtils.createDecoration(txtPID0, NCFConfigs.NUMBER_OK_IMG, 
+		decoPID0 = DecorationUtils.createDecoration(txtPID0, NCFConfigs.NUMBER_OK_IMG, 
 				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID0"), NCFConfigs.LINE_LENGTH));
-		decoD2 = DecorationUtils.createDecoration(txtPID1, NCFConfigs.NUMBER_OK_IMG, 
+		decoPID1 = DecorationUtils.createDecoration(txtPID1, NCFConfigs.NUMBER_OK_IMG, 
 				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID1"), NCFConfigs.LINE_LENGTH));
-		decoD3 = DecorationUtils.createDecoration(txtPID2, NCFConfigs.NUMBER_OK_IMG, 
+		decoPID2 = DecorationUtils.createDecoration(txtPID2, NCFConfigs.NUMBER_OK_IMG, 
 				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID2"), NCFConfigs.LINE_LENGTH));
-		decoD4 = DecorationUtils.createDecoration(txtPID3, NCFConfigs.NUMBER_OK_IMG, 
+		decoPID3 = DecorationUtils.createDecoration(txtPID3, NCFConfigs.NUMBER_OK_IMG, 
 				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "PID3"), NCFConfigs.LINE_LENGTH));
 		decoIndex = DecorationUtils.createDecoration(txtIndex, NCFConfigs.NUMBER_OK_IMG, 
 				StringUtils.insertNewLine(String.format(Locale.ENGLISH, ErrorMessage.getErrorDesc("init.ldf.sch.value"), "Index"), NCFConfigs.LINE_LENGTH));
@@ -446,7 +446,7 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		return err;
 	}
 	
-	public LINFormError validateSync() {
+	public LINFormError validatePidsAllOrNone() {
 		LINFormError err = null;
 		
 		String pid0 = txtPID0.getText();
@@ -475,15 +475,15 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		GroupLINFormError errs = new GroupLINFormError();
 		errs.addError(validateNode());
 		
-		errs.addError(validateD(txtPID0, decoD1, "PID0"));
-		errs.addError(validateD(txtPID1, decoD2, "PID1"));
-		errs.addError(validateD(txtPID2, decoD3, "PID2"));
-		errs.addError(validateD(txtPID3, decoD4, "PID3"));
+		errs.addError(validateD(txtPID0, decoPID0, "PID0"));
+		errs.addError(validateD(txtPID1, decoPID1, "PID1"));
+		errs.addError(validateD(txtPID2, decoPID2, "PID2"));
+		errs.addError(validateD(txtPID3, decoPID3, "PID3"));
 		errs.addError(validateIndex());
 		
 		errs.addError(validateDelay());
 		
-		errs.addError(validateSync());
+		errs.addError(validatePidsAllOrNone());
 		
 		return errs;
 	}
@@ -507,9 +507,9 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		cmd.setIndex(Integer.parseInt(txtIndex.getText()));
 		
 		ArrayList<Integer> ps = new ArrayList<Integer>();
-		// Only PID0 is checked. Passing validate() means validateSync accepted all four PIDs or
-		// none, so a non-empty PID0 implies PID1 to PID3 are filled. An empty PID0 leaves the list
-		// empty.
+		// Only PID0 is checked. Passing validate() means validatePidsAllOrNone accepted all four
+		// PIDs or none, so a non-empty PID0 implies PID1 to PID3 are filled. An empty PID0 leaves
+		// the list empty.
 		if(txtPID0.getText().length() > 0) {
 			ps.add(Integer.parseInt(txtPID0.getText()));
 			ps.add(Integer.parseInt(txtPID1.getText()));
@@ -575,7 +575,7 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 			index = cmd.getIndex() + "";			
 			List<Integer> ps = cmd.getPids();
 			// A command with fewer than four PIDs fills only the leading fields. The rest stay
-			// empty, and validateSync will then flag the partial set.
+			// empty, and validatePidsAllOrNone will then flag the partial set.
 			if(ps.size() > 3) {
 				pid3 = ps.get(3) + "";
 			}
@@ -608,7 +608,7 @@ public class AssignFrameIDRangeDetail extends Composite implements IScheduleItem
 		updateNode();
 		
 		// Programmatic select() in updateNode sends no selection event, so the node decoration
-		// would not refresh without this call. This call also re-runs validateSync and
+		// would not refresh without this call. This call also re-runs validatePidsAllOrNone and
 		// validateIndex, which the text listeners never trigger.
 		validate();
 	}

@@ -207,7 +207,7 @@ public class FrameItemDetail extends Composite implements IScheduleItemComponent
 		
 		// Find min delay
 		int frmSize = 8;
-		int sporadicFrameSize = 0;
+		int associatedFrameCount = 0;
 		int i = 0;
 		float baudrate = ldfModel.getBaudrate();				// baudrate
 		float jitter = ldfModel.getMasterNode().getJitter(); 			// jitter
@@ -224,9 +224,9 @@ public class FrameItemDetail extends Composite implements IScheduleItemComponent
 			// For a sporadic frame the size is the largest byte size among the selected frame's
 			// associated frames.
 			SporadicFrame spFrame = ldfModel.getSporadicFrame(currentFrame);
-			sporadicFrameSize = spFrame.getAssociatedFrames().size();
+			associatedFrameCount = spFrame.getAssociatedFrames().size();
 			int maxSize = 0;
-			for (i = 0; i < sporadicFrameSize; i++){
+			for (i = 0; i < associatedFrameCount; i++){
 				if (maxSize < spFrame.getAssociatedFrames().get(i).getSize()){
 					maxSize = spFrame.getAssociatedFrames().get(i).getSize();
 				}

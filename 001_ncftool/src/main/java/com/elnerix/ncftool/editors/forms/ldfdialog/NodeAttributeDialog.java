@@ -224,8 +224,8 @@ public class NodeAttributeDialog extends Dialog {
 			}
 		});
 		cboName.setFont(NCFConfigs.CONTENT_FONT);
-		FormData fd_txtName = new FormData();
-		cboName.setLayoutData(fd_txtName);
+		FormData fd_cboName = new FormData();
+		cboName.setLayoutData(fd_cboName);
 
 		Label lblProtocolVersion = new Label(shlNodeAtt, SWT.NONE);
 		lblProtocolVersion.setForeground(NCFConfigs.KEYWORD_COLOR);
@@ -247,9 +247,9 @@ public class NodeAttributeDialog extends Dialog {
 		// cboName's FormData is filled in only here because it attaches to cboProtoVersion, which
 		// exists only from this point. The name combo takes the same left and right edges and sits
 		// 6 pixels above it.
-		fd_txtName.right = new FormAttachment(cboProtoVersion, 0, SWT.RIGHT);
-		fd_txtName.bottom = new FormAttachment(cboProtoVersion, -6);
-		fd_txtName.left = new FormAttachment(cboProtoVersion, 0, SWT.LEFT);
+		fd_cboName.right = new FormAttachment(cboProtoVersion, 0, SWT.RIGHT);
+		fd_cboName.bottom = new FormAttachment(cboProtoVersion, -6);
+		fd_cboName.left = new FormAttachment(cboProtoVersion, 0, SWT.LEFT);
 		FormData fd_cboProtoVersion = new FormData();
 		// Absolute top offset of 70; cboName is placed relative to this combo.
 		fd_cboProtoVersion.top = new FormAttachment(0, 70);
@@ -337,16 +337,16 @@ public class NodeAttributeDialog extends Dialog {
 		fd_grpProductId.left = new FormAttachment(0, 10);
 		grpProductId.setLayoutData(fd_grpProductId);
 
-		Label lblNewLabel = new Label(grpProductId, SWT.NONE);
-		lblNewLabel.setForeground(NCFConfigs.KEYWORD_COLOR);
-		lblNewLabel.setFont(NCFConfigs.CONTENT_FONT);
-		FormData fd_lblNewLabel = new FormData();
-		lblNewLabel.setLayoutData(fd_lblNewLabel);
-		lblNewLabel.setText("Supplier ID:");
+		Label lblSupplierId = new Label(grpProductId, SWT.NONE);
+		lblSupplierId.setForeground(NCFConfigs.KEYWORD_COLOR);
+		lblSupplierId.setFont(NCFConfigs.CONTENT_FONT);
+		FormData fd_lblSupplierId = new FormData();
+		lblSupplierId.setLayoutData(fd_lblSupplierId);
+		lblSupplierId.setText("Supplier ID:");
 
 		txtSupplierID = new Text(grpProductId, SWT.BORDER);
 		txtSupplierID.setFont(NCFConfigs.CONTENT_FONT);
-		fd_lblNewLabel.top = new FormAttachment(txtSupplierID, 3, SWT.TOP);
+		fd_lblSupplierId.top = new FormAttachment(txtSupplierID, 3, SWT.TOP);
 		FormData fd_txtSupplierID = new FormData();
 		fd_txtSupplierID.top = new FormAttachment(0, 4);
 		fd_txtSupplierID.right = new FormAttachment(100, -38);
@@ -372,7 +372,7 @@ public class NodeAttributeDialog extends Dialog {
 		Label lblFunctionId = new Label(grpProductId, SWT.NONE);
 		lblFunctionId.setForeground(NCFConfigs.KEYWORD_COLOR);
 		lblFunctionId.setFont(NCFConfigs.CONTENT_FONT);
-		fd_lblNewLabel.left = new FormAttachment(lblFunctionId, 0, SWT.LEFT);
+		fd_lblSupplierId.left = new FormAttachment(lblFunctionId, 0, SWT.LEFT);
 		FormData fd_lblFunctionId = new FormData();
 		fd_lblFunctionId.left = new FormAttachment(0, 10);
 		lblFunctionId.setLayoutData(fd_lblFunctionId);

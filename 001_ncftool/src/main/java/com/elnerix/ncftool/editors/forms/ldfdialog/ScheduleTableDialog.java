@@ -398,9 +398,9 @@ public class ScheduleTableDialog extends Dialog {
 			// #####################################
 			// IDs of columns: 0: Command, 1: Details, 2: Delay (ms)
 			// #####################################
-			TableColumn tblclmnNewColumn = new TableColumn(tblItems, SWT.NONE);
-			tblclmnNewColumn.setWidth(160);
-			tblclmnNewColumn.setText("Command");
+			TableColumn tblclmnCommand = new TableColumn(tblItems, SWT.NONE);
+			tblclmnCommand.setWidth(160);
+			tblclmnCommand.setText("Command");
 
 			TableColumn tblclmnDetails = new TableColumn(tblItems, SWT.NONE);
 			tblclmnDetails.setWidth(318);

@@ -47,7 +47,7 @@ public class InterfaceDialog extends Dialog {
 	private Combo cboSciChannel;
 	private Button btnOK;
 	private Button btnCancel;
-	private int periodNodeIndex;
+	private int originalNodeIndex;
 
 	public InterfaceDialog(Shell parent, LGNModel lgnModel) {
 		super(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
@@ -311,7 +311,7 @@ public class InterfaceDialog extends Dialog {
 				cboNode.select(sameNodes.indexOf(itf.getNode()));
 				// Remembers the node index at load time so that OK can tell whether the user
 				// picked a different node.
-				periodNodeIndex = cboNode.getSelectionIndex();
+				originalNodeIndex = cboNode.getSelectionIndex();
 			} else {
 				cboNode.select(0);
 			}
@@ -325,7 +325,7 @@ public class InterfaceDialog extends Dialog {
 		// leaves the dialog open with the result unchanged.
 		if (mode == MODE_EDIT && lgnModel.getInterfaces().size() > 1) {
 			// No node picked is a change of node too.
-			if (cboNode.getSelectionIndex() != periodNodeIndex || cboNode.getSelectionIndex() < 0) {
+			if (cboNode.getSelectionIndex() != originalNodeIndex || cboNode.getSelectionIndex() < 0) {
 				if (!MessageDialog
 						.openConfirm(
 								super.getParent(),
