@@ -603,8 +603,8 @@ public class NPFMultiPageEditor extends MultiPageEditorPart implements
 	private void markError(IEditorInput input, List<LINError> errors)
 			throws Exception {
 		IFile curFile = ((IFileEditorInput) input).getFile();
-		// Existing problem markers on the file, including subtypes, are cleared first so repeated
-		// parses do not pile up.
+		// Existing problem markers on the file (of that exact type, not its subtypes) are cleared
+		// first so repeated parses do not pile up.
 		curFile.deleteMarkers(IMarker.PROBLEM, false, IResource.DEPTH_INFINITE);
 		for (LINError err : errors) {
 			// System errors and help requests are not file problems, so they get no marker.
