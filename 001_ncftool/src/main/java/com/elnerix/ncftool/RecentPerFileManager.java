@@ -100,19 +100,20 @@ public class RecentPerFileManager {
 			// A write failure only shows a warning; the in-memory map still holds the new entry.
 			fos = new FileOutputStream(getRecentFolderFile());
 			props.store(fos, "Node configuration tool recent files");
-			fos.close();
 		} catch (Exception ex) {
 			MessageDialog.openWarning(null, "Warning",
 					"Can not store recent directories into file.\n"
 							+ ex.getMessage());
 		}
-		// Finally, close output stream if it is opened.
+		// Finally, close output stream if it is opened; a failed close warns as a failed store does.
 		finally {
 			if (fos != null) {
 				try {
 					fos.close();
 				} catch (Exception e) {
-					// The warning above already covers a failed store.
+					MessageDialog.openWarning(null, "Warning",
+							"Can not store recent directories into file.\n"
+									+ e.getMessage());
 				}
 			}
 		}
