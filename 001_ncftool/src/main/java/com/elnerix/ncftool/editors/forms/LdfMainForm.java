@@ -3928,9 +3928,8 @@ public class LdfMainForm extends Composite {
 					// frames of different sizes, so when that rule holds the first frame stands
 					// for all of them. With no associated frames the size is 0, as for
 					// sporadic frames.
-					UnconditionalFrame uf = ef.getAssociatedFrames().isEmpty() ? null
-							: ef.getAssociatedFrames().get(0);
-					frmSize = uf == null ? 0 : uf.getSize();
+					frmSize = ef.getAssociatedFrames().isEmpty() ? 0
+							: ef.getAssociatedFrames().get(0).getSize();
 					delayMin = jitter + 1.4 * (34 + (10 * (frmSize + 1)))
 							* (1 / baudrate);
 					DecimalFormat newFormat = new DecimalFormat("#.#",
