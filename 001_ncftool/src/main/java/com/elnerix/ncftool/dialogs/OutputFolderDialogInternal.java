@@ -272,6 +272,14 @@ public class OutputFolderDialogInternal extends Dialog {
 		return container;
 	}
 	
+	/**
+	 * Drops the project segment of a workspace path, whatever its case and separators, as
+	 * validate checks it: "/MyPrj/gen" and "\myprj\gen" both become "/gen".
+	 */
+	public static String projectRelativePath(String dirStr) {
+		return dirStr.trim().replaceFirst("^[^/\\\\]*[/\\\\][^/\\\\]*", "").replace('\\', '/');
+	}
+
 	private void validate() {
 		String mes = "";
 		boolean isOk = true;
@@ -303,8 +311,7 @@ public class OutputFolderDialogInternal extends Dialog {
 			if (prj != null) {
 				isValid = true;
 				// Drops the project segment, so "/MyPrj/gen" becomes "/gen".
-				String[] segs = dirStr.split("[/\\\\]");
-				String pathStr = dirStr.substring(segs[0].length() + 1 + segs[1].length());
+				String pathStr = projectRelativePath(dirStr);
 				
 				//Check if is there output files existed.
 				IFile cFile = null;
@@ -322,7 +329,7 @@ public class OutputFolderDialogInternal extends Dialog {
 				} else {
 					// Otherwise the remainder is a folder relative to the project. The
 					// existing-files check runs only if that folder already exists.
-					Path path = new Path(pathStr.replace('\\', '/'));
+					Path path = new Path(pathStr);
 					IFolder folder = prj.getFolder(path);
 					cFile = folder.getFile(new Path("lin_cfg.c"));
 					hFile = folder.getFile(new Path("lin_cfg.h"));

@@ -596,7 +596,7 @@ public class GenerateHandler extends AbstractHandler {
 					// The dialog returns a workspace full path such as "/Demo/out/cfg". Removing
 					// the project segment, as the dialog's check does, leaves the project-relative
 					// "/out/cfg", which getFolder resolves inside activePrj.
-					String outPath = outResult.getDestStr().trim().replaceFirst("^[^/\\\\]*[/\\\\][^/\\\\]*", "").replace('\\', '/');
+					String outPath = OutputFolderDialogInternal.projectRelativePath(outResult.getDestStr());
 					IContainer o;					
 					// If nothing but spaces and slashes remains (for example "" or "/"), the
 					// output goes to the project root instead of a folder.
@@ -1462,7 +1462,7 @@ public class GenerateHandler extends AbstractHandler {
 						outResult, activePrj);
 
 				if (iDlg.open() == Dialog.OK) {
-					String outPath = outResult.getDestStr().trim().replaceFirst("^[^/\\\\]*[/\\\\][^/\\\\]*", "").replace('\\', '/');
+					String outPath = OutputFolderDialogInternal.projectRelativePath(outResult.getDestStr());
 					IContainer o;					
 					if (outPath.replaceAll("[ /\\\\]", "").length() == 0){
 						o = activePrj;
