@@ -105,7 +105,8 @@ public class RecentPerFileManager {
 					"Can not store recent directories into file.\n"
 							+ ex.getMessage());
 		}
-		// Finally, close output stream if it is opened; a failed close warns as a failed store does.
+		// Finally, close output stream if it is opened; a failed close warns as a failed store
+		// does.
 		finally {
 			if (fos != null) {
 				try {

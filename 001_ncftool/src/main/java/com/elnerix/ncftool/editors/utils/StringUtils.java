@@ -24,7 +24,8 @@ public class StringUtils {
 					max = x;
 				}
 			}
-			// There is no break character past the start of the window, so the line is cut hard at lineLength.
+			// There is no break character past the start of the window, so the line is cut hard at
+			// lineLength.
 			if(max <= 0) {
 				max = lineLength;
 			}

@@ -193,7 +193,8 @@ public class FormHistoryTest {
 		Shell shell = new Shell(display);
 		Runnable guard = closeDialogsLater(display, shell);
 		try (InputStream in = getClass().getResourceAsStream("/com/elnerix/ncftool/newmodel/lin20_small.ldf")) {
-			// LSM publishes a second 1-bit signal ahead of LSMerror and names it as fault state signal.
+			// LSM publishes a second 1-bit signal ahead of LSMerror and names it as fault state
+			// signal.
 			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8)
 					.replace("Signals {\n", "Signals {\n   LSMspare : 1, 0x0, LSM, CEM;\n")
 					.replace("response_error             = LSMerror;", "response_error             = LSMerror;\n      fault_state_signals        = LSMspare;")

@@ -199,8 +199,8 @@ public class AssignFrameIDDetail extends Composite implements
 		cboNode.removeAll();
 		if (ldfModel != null) {
 			for (SlaveNode n : ldfModel.getLstSlaveNode()) {
-				// A node is preselected only when the item's command is an AssignFrameIDCommand; any
-				// other command leaves index 0 selected.
+				// A node is preselected only when the item's command is an
+				// AssignFrameIDCommand; any other command leaves index 0 selected.
 				if (mode == MODE_EDIT) {
 					IScheduleCommand cmd = schItem.getCommand();
 					if (cmd instanceof AssignFrameIDCommand){

@@ -511,8 +511,8 @@ public class ConditionalChangeNADDetail extends Composite implements IScheduleIt
 		float jitter = ldfModel.getMasterNode().getJitter();
 		int frmSize = 8;
 		// With frmSize 8 the frame term is 34 + 10 * 9 = 124 bits, and 1.4 * 124 = 173.6; at a
-		// baudrate of 19.2 kbps that gives about 9.04 ms before jitter is added. A baudrate of 0 makes
-		// 1f / baudrate infinite, so delayMin becomes infinite.
+		// baudrate of 19.2 kbps that gives about 9.04 ms before jitter is added. A baudrate of 0
+		// makes 1f / baudrate infinite, so delayMin becomes infinite.
 		float delayMin = (float) (jitter + 1.4 * (34 + 10 * (frmSize + 1)) * (1f / baudrate));
 
 		err = Validation.validateDelay(txtDelay, decoDelay, value, delayMin);

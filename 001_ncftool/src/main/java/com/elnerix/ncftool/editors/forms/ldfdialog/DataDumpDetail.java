@@ -405,8 +405,8 @@ public class DataDumpDetail extends Composite implements IScheduleItemComponent 
 		int frmSize = 8;
 		// The minimum delay assumes a full 8-byte frame: 1.4 × (34 + 10 × 9) = 173.6 bit times,
 		// divided by the baud rate in kbps and added to the master jitter. At 19.2 kbps with zero
-		// jitter this gives about 9.04 ms. A baud rate of 0 makes the float division yield Infinity, so
-		// every entered delay would then fall below the minimum.
+		// jitter this gives about 9.04 ms. A baud rate of 0 makes the float division yield
+		// Infinity, so every entered delay would then fall below the minimum.
 		float delayMin = (float) (jitter + 1.4 * (34 + 10 * (frmSize + 1)) * (1.0F / baudrate));
 		err = Validation.validateDelay(txtDelay, decoDelay, value, delayMin);
 
