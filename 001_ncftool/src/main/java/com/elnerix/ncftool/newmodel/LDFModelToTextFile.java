@@ -60,18 +60,19 @@ public class LDFModelToTextFile {
 			res.append(String.format(Locale.ENGLISH, b1_e, "LIN_protocol_version", "\"" + s + "\";"));
 			s = model.getLanguageVersion();
 			res.append(String.format(Locale.ENGLISH, b1_e, "LIN_language_version", "\"" + s + "\";"));
-			// J2602 speeds are written with three decimals and others with one, e.g. 10.4166
-			// becomes "10.417" for J2602 and 19.2 stays "19.2" otherwise.
+			// J2602 speeds are written with three decimals and others with the decimals they have,
+			// e.g. 10.4166 becomes "10.417" for J2602, and 19.2 stays "19.2" and 10.417 "10.417"
+			// otherwise.
 			if(model.getProtocolVersion() != null) {
 				if(model.getProtocolVersion().startsWith("J2602")) {
 					s = String.format(Locale.ENGLISH, "%.3f", model.getBaudrate());
 				}
 				else {
-					s = String.format(Locale.ENGLISH, "%.1f", model.getBaudrate());
+					s = String.valueOf(model.getBaudrate());
 				}
 			}
 			else {
-				s = String.format(Locale.ENGLISH, "%.1f", model.getBaudrate());
+				s = String.valueOf(model.getBaudrate());
 			}
 			res.append(String.format(Locale.ENGLISH, b1_e, "LIN_speed", s + " kbps;"));
 			res.append(String.format(Locale.ENGLISH, b1_n, "/* ----------NODE DEFINITIONS---------- */"));

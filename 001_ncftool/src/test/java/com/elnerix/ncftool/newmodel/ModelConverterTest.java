@@ -68,6 +68,12 @@ class ModelConverterTest {
 		form.setLdfModel(ModelConverter.ldfOldToNew(ParserUtils.parseLDF(noTables, "cfg/lin20_small.ldf", true)));
 		form.updateViewAll();
 		assertEquals(noTables, LDFModelToTextFile.modelToText(form.getLdfModel()));
+
+		// A LIN 2.x speed with three decimals is kept.
+		String lin10k = text.replace("19.2 kbps", "10.417 kbps");
+		form.setLdfModel(ModelConverter.ldfOldToNew(ParserUtils.parseLDF(lin10k, "cfg/lin20_small.ldf", true)));
+		form.updateViewAll();
+		assertEquals(lin10k, LDFModelToTextFile.modelToText(form.getLdfModel()));
 	}
 
 	@Test

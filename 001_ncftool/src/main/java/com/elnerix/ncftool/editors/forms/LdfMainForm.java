@@ -534,12 +534,11 @@ public class LdfMainForm extends Composite {
 						fd_txtSpeed.left = new FormAttachment(
 								cboProtocolVersion, 0, SWT.LEFT);
 						txtSpeed.setLayoutData(fd_txtSpeed);
-						// Only a positive baudrate is shown, with one decimal. For example, 19.2
-						// shows as "19.2".
+						// Only a positive baudrate is shown, with the decimals it has. For example,
+						// 19.2 shows as "19.2" and 10.417 as "10.417".
 						if (mode == MODE_EDIT
 								&& ldfModel.getBaudrate() > 0)
-							txtSpeed.setText(String.format(Locale.ENGLISH,
-									"%.1f", ldfModel.getBaudrate()));
+							txtSpeed.setText(String.valueOf(ldfModel.getBaudrate()));
 					}
 					{
 						Label lblKbps = new Label(compGlobalDef, SWT.NONE);
@@ -3271,10 +3270,9 @@ public class LdfMainForm extends Composite {
 		}
 		cboLanguageVersion.select(foundIdx);
 		str = "";
-		// The speed is shown with one decimal. For example, 10.417 displays as "10.4", but
-		// updateJ2602 below puts "10.417" back for J2602.
-		txtSpeed.setText(String.format(Locale.ENGLISH, "%.1f", ldfModel
-				.getBaudrate()));
+		// The speed is shown with the decimals it has. For example, 10.417 displays as "10.417";
+		// updateJ2602 below puts "10.417" in for J2602 whatever the model holds.
+		txtSpeed.setText(String.valueOf(ldfModel.getBaudrate()));
 		updateJ2602(cboProtocolVersion
 				.getItem(cboProtocolVersion.getSelectionIndex()).startsWith(
 						"J2602"));
